@@ -1,0 +1,30 @@
+package AddressBook;
+
+import java.awt.Button;
+import java.awt.Dialog;
+import java.awt.Event;
+
+class editRecordDialog extends Dialog
+{
+  AddressBook_2 parent;
+  AddressRecordView view;
+
+  public editRecordDialog( AddressBook_2 parent, AddressRecordView view )
+  {
+    super( parent, true );
+    this.parent = parent;
+    this.view = view;
+
+    this.add( "Center", view );
+    this.add( "South", new Button( "Okay" ) );
+    pack();
+    show();
+  }
+
+  public boolean action( Event evt, Object arg )
+  {
+    view.close();
+    this.dispose();
+    return true;
+  }
+}

@@ -1,0 +1,43 @@
+package examples.SyncDraw;
+
+import com.sun.java.swing.BorderFactory;
+import com.sun.java.swing.ButtonGroup;
+import com.sun.java.swing.JLabel;
+import com.sun.java.swing.JPanel;
+import com.sun.java.swing.JToggleButton;
+
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+
+public class ShapeButtons  extends JPanel
+{
+  WorkPanel workPanel;
+  String[] help = { "平", "起", "落" };
+  Font textButtonFont;
+
+  public ShapeButtons(WorkPanel wp) {
+    setLayout(new FlowLayout(FlowLayout.LEFT, 4, 4));
+    workPanel = wp;
+
+    setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
+    ButtonGroup bg = new ButtonGroup();
+
+    for (int i = 0; i < help.length; i++) {
+      if (help[i] != null) {
+        JToggleButton b = new JToggleButton(help[i]);
+        b.setFont( textButtonFont );
+        b.setPreferredSize( new Dimension( 20, 20 ) );
+        b.setMinimumSize( b.getPreferredSize() );
+        b.setMaximumSize( b.getPreferredSize() );
+        add(b);
+        bg.add(b);
+        b.setSelected(i == 0);
+      } else {
+        add(new JLabel("      "));
+      }
+    }
+
+  }
+
+}

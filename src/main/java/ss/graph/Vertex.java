@@ -1,0 +1,6 @@
+package ss.graph;
+
+public interface Vertex {
+
+	
+}

@@ -1,0 +1,6 @@
+package ss.gui;
+
+public interface Handler {
+	void updateCommand(Command c);
+	boolean processCommand(Command c);
+}

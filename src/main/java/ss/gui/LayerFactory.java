@@ -1,0 +1,5 @@
+package ss.gui;
+
+public interface LayerFactory {
+	Layer createLayer(Command c);
+}

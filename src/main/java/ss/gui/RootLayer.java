@@ -1,0 +1,5 @@
+package ss.gui;
+
+public interface RootLayer extends LayerManager, Runnable {
+	
+}
