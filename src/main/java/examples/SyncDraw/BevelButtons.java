@@ -1,7 +1,7 @@
 package examples.SyncDraw;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JPanel;
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
 
 import java.awt.FlowLayout;
 

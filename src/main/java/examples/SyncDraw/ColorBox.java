@@ -1,9 +1,9 @@
 package examples.SyncDraw;
 
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.ListCellRenderer;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.ListCellRenderer;
 
 import java.awt.Color;
 import java.awt.Component;

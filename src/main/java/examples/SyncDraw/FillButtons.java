@@ -1,10 +1,10 @@
 package examples.SyncDraw;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.BoxLayout;
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JToggleButton;
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.ButtonGroup;
+import javax.swing.JPanel;
+import javax.swing.JToggleButton;
 
 public class FillButtons  extends JPanel
 {

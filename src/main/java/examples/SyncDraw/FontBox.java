@@ -1,6 +1,6 @@
 package examples.SyncDraw;
 
-import com.sun.java.swing.JComboBox;
+import javax.swing.JComboBox;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

@@ -1,6 +1,6 @@
 package examples.SyncDraw;
 
-import com.sun.java.swing.JComboBox;
+import javax.swing.JComboBox;
 
 import java.awt.Font;
 import java.awt.event.ActionEvent;

@@ -1,10 +1,10 @@
 package examples.SyncDraw;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JToggleButton;
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JToggleButton;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;

@@ -1,10 +1,10 @@
 package examples.SyncFiles;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JFileChooser;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

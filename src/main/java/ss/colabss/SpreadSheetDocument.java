@@ -144,7 +144,7 @@ public class SpreadSheetDocument extends Document {
 		}
 	    }
 	    out.close();
-	    return true;
+	    return super.save();
 	} catch (IOException e) {
 	    JOptionPane.showMessageDialog(getComponent(),
 					  "There was an error while writing to the file.",

@@ -12,6 +12,8 @@ public class CellTokenMatcher implements Matcher {
 
 	public boolean matches(String s) {
 		try {
+			// a cell name starts with its column letters, never with an operator
+			if (!Character.isLetter(s.charAt(0))) return false;
 			int row = _model.convertKeyToRow(s);
 			int col = _model.convertKeyToColumn(s);
 			return row < _model.getRowCount() && col < _model.getColumnCount();

@@ -1,7 +1,7 @@
 package edu.rentetor.sync.server;
 
-import com.sun.java.swing.tree.TreeModel;
-import com.sun.java.swing.tree.TreeNode;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreeNode;
 
 import edu.rentetor.sync.Sync;
 

@@ -1,0 +1,5 @@
+package ss.calc;
+
+public interface Matcher {
+	boolean matches(String s);
+}

@@ -1,0 +1,6 @@
+package ss.calc;
+
+public interface TokenEnumeration {
+	boolean hasMoreTokens();
+	Token nextToken();
+}
