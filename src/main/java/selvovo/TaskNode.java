@@ -51,7 +51,7 @@ public class TaskNode implements Serializable, TimelineObject {
 	 *            the root node for the new task
 	 */
 	public TaskNode(String title, String owner, TaskNode r) {
-		root = r;
+		root = (r == null) ? this : r;
 		TaskNode parent = findParent(r, null);
 		sTitle = title;
 		sOwner = owner;
