@@ -1,0 +1,7 @@
+package edu.rentetor.sync;
+
+/**
+ * A native replicated record: its state is its fields.
+ */
+public class ReplicatedRecord extends ReplicatedObject {
+}

@@ -1,0 +1,19 @@
+package edu.rentetor.sync;
+
+import java.util.Vector;
+
+/**
+ * A native replicated sequence: a Vector of replicated elements.
+ */
+public class ReplicatedSequence extends Vector implements Replicated {
+
+	public Object snapshot() {
+		return this;
+	}
+
+	/** Sets this sequence's elements from the snapshot's. */
+	public void takeIn(Object snapshot) {
+		removeAllElements();
+		addAll((Vector) snapshot);
+	}
+}
