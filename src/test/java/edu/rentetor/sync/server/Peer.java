@@ -1,0 +1,109 @@
+package edu.rentetor.sync.server;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * A Sync client of its own, as a person's program would be: the project's
+ * classes loaded anew, so that its static state (Sync's objects, the
+ * registries) is its own, talking RMI over loopback to the test's server.
+ */
+public class Peer {
+
+	static final String CLASSES = new File("target/classes").getAbsolutePath() + "/";
+
+	final ClassLoader loader;
+	final Object client;
+
+	/** Starts a client: SyncClient.start(127.0.0.1, port, application, model). */
+	public Peer(int port, String application, String model) throws Exception {
+		loader = new URLClassLoader(new URL[] { new File(CLASSES).toURI().toURL() }, ClassLoader.getPlatformClassLoader());
+		Thread.currentThread().setContextClassLoader(loader);
+		try {
+			client = loader.loadClass(SyncClient.class.getName())
+					.getMethod("start", String.class, int.class, String.class, String.class)
+					.invoke(null, "127.0.0.1", port, application, model);
+		} finally {
+			Thread.currentThread().setContextClassLoader(Peer.class.getClassLoader());
+		}
+	}
+
+	/** Calls a public method of the client (or another object of this peer) on the event thread. */
+	public Object call(Object target, String name, Object... args) throws Exception {
+		Object[] result = new Object[1];
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				for (Method m : target.getClass().getMethods())
+					if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+						result[0] = m.invoke(target, args);
+						return;
+					}
+				throw new NoSuchMethodException(name);
+			} catch (Exception e) {
+				failure[0] = e;
+			}
+		});
+		if (failure[0] != null)
+			throw failure[0];
+		return result[0];
+	}
+
+	public Object client(String name, Object... args) throws Exception {
+		return call(client, name, args);
+	}
+
+	/** The frames of this peer's windows whose class has the given simple name. */
+	public List<Frame> frames(String className) {
+		List<Frame> l = new ArrayList<Frame>();
+		for (Frame f : Frame.getFrames())
+			if (f.isDisplayable() && f.getClass().getClassLoader() == loader && f.getClass().getSimpleName().equals(className))
+				l.add(f);
+		return l;
+	}
+
+	public static List<Component> all(Container c) {
+		List<Component> l = new ArrayList<Component>();
+		for (Component k : c.getComponents()) {
+			l.add(k);
+			if (k instanceof Container)
+				l.addAll(all((Container) k));
+		}
+		return l;
+	}
+
+	public static List<TextField> fields(Container c) {
+		List<TextField> l = new ArrayList<TextField>();
+		for (Component k : all(c))
+			if (k instanceof TextField)
+				l.add((TextField) k);
+		return l;
+	}
+
+	/** Types a text into a field and presses Enter, on the event thread. */
+	public static void type(TextField f, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			f.setText(text);
+			f.dispatchEvent(new ActionEvent(f, ActionEvent.ACTION_PERFORMED, text));
+		});
+	}
+
+	/** Waits up to five seconds for a condition. */
+	public static boolean eventually(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+			Thread.sleep(50);
+		return condition.getAsBoolean();
+	}
+}

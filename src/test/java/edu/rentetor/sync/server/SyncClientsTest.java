@@ -1,0 +1,128 @@
+package edu.rentetor.sync.server;
+
+import static edu.rentetor.sync.server.Peer.eventually;
+import static edu.rentetor.sync.server.Peer.fields;
+import static edu.rentetor.sync.server.Peer.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.awt.Menu;
+import java.awt.MenuItem;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.net.ServerSocket;
+import java.util.Vector;
+
+import javax.swing.JLabel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** A server on a free loopback port and two clients, A and B, for each application. */
+public class SyncClientsTest {
+
+	static int port;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		SyncServer.start(port);
+	}
+
+	/** The name of the newest object on the server of the given class. */
+	static String newest(String className) {
+		Vector<String[]> l = SyncServer.running.list();
+		String name = null;
+		for (String[] e : l)
+			if (e[1].equals(className) && (name == null || Integer.parseInt(e[0].substring(6)) > Integer.parseInt(name.substring(6))))
+				name = e[0];
+		return name;
+	}
+
+	static boolean shows(Frame f, String text) {
+		return fields(f).stream().anyMatch(t -> t.getText().equals(text));
+	}
+
+	@Test
+	public void weatherChangesShowAtOnceBothWays() throws Exception {
+		Peer a = new Peer(port, "weather.WeatherView", "weather.WeatherModel");
+		Peer b = new Peer(port, "weather.WeatherView", null);
+		b.client("replicate", newest("weather.WeatherModel"), "weather.WeatherModel");
+		Frame fa = a.frames("uiFrame").get(0), fb = b.frames("uiFrame").get(0);
+		assertTrue(Peer.all(fa).stream().anyMatch(c -> c.getClass().getSimpleName().equals("WeatherEditor")));
+		type(fields(fa).get(1), "81");
+		assertTrue(eventually(() -> fields(fb).get(1).getText().equals("81")));
+		type(fields(fb).get(2), "Rainy");
+		assertTrue(eventually(() -> fields(fa).get(2).getText().equals("Rainy")));
+	}
+
+	@Test
+	public void testEditorGoodbyeShowsInTheReplica() throws Exception {
+		Peer a = new Peer(port, "budget.TestEditor", "budget.Test");
+		Peer b = new Peer(port, "budget.TestEditor", null);
+		b.client("replicate", newest("budget.Test"), "budget.Test");
+		Frame fa = a.frames("uiFrame").get(0), fb = b.frames("uiFrame").get(0);
+		assertTrue(shows(fb, "hi casey"));
+		MenuItem goodbye = null;
+		for (int i = 0; i < fa.getMenuBar().getMenuCount(); i++) {
+			Menu m = fa.getMenuBar().getMenu(i);
+			for (int j = 0; j < m.getItemCount(); j++)
+				if (m.getItem(j).getLabel().equals("goodbye"))
+					goodbye = m.getItem(j);
+		}
+		MenuItem item = goodbye;
+		javax.swing.SwingUtilities.invokeAndWait(() -> item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, "goodbye")));
+		assertTrue(shows(fa, "goodbye"));
+		assertTrue(eventually(() -> shows(fb, "goodbye")));
+	}
+
+	@Test
+	public void fileEditorTakesChangesOnSynchronizeAndLeaves() throws Exception {
+		int clients = SyncServer.running.clients.size();
+		Peer a = new Peer(port, "examples.SyncFiles.FileEditor", null);
+		String nameA = newest("examples.SyncFiles.FileWrapper");
+		Peer b = new Peer(port, "examples.SyncFiles.FileEditor", null);
+		assertEquals(clients + 2, SyncServer.running.clients.size());
+		b.client("replicate", nameA, "examples.SyncFiles.FileWrapper");
+		Frame editorA = a.frames("FileEditor").get(0), editorB = b.frames("FileEditor").get(0);
+		JLabel labelB = (JLabel) Peer.all(editorB).stream().filter(c -> c instanceof JLabel).findFirst().get();
+		assertEquals("newFile", labelB.getText());
+
+		// what Move File does once a file is chosen
+		Object fileA = a.call(editorA, "getFileObject");
+		a.call(fileA, "setFilename", "/tmp/moved.txt");
+		a.client("update");
+		Thread.sleep(300);
+		assertEquals("newFile", labelB.getText());
+		b.client("synchronizeAction");
+		assertEquals("/tmp/moved.txt", labelB.getText());
+
+		editorA.dispatchEvent(new java.awt.event.WindowEvent(editorA, java.awt.event.WindowEvent.WINDOW_CLOSING));
+		assertTrue(eventually(() -> SyncServer.running.clients.size() == clients + 1));
+	}
+
+	@Test
+	public void syncObjectEditorSharesAPlainBeanAndRemoves() throws Exception {
+		Peer a = new Peer(port, "examples.SyncObjectEditor", "weather.WeatherModel");
+		Peer b = new Peer(port, "examples.SyncObjectEditor", null);
+		String name = newest("weather.WeatherModel");
+		b.client("refreshAction");
+		java.lang.reflect.Field listField = b.client.getClass().getDeclaredField("list");
+		listField.setAccessible(true);
+		javax.swing.JList list = (javax.swing.JList) listField.get(b.client);
+		assertTrue(list.getModel().getSize() >= 1);
+		assertTrue(list.getModel().getElementAt(list.getModel().getSize() - 1).toString().startsWith(name));
+		b.client("replicate", name, "weather.WeatherModel");
+		Frame fa = a.frames("uiFrame").get(0), fb = b.frames("uiFrame").get(0);
+		TextField city = fields(fa).stream().filter(t -> t.getText().equals("Chapel Hill")).findFirst().get();
+		type(city, "Durham");
+		assertTrue(eventually(() -> shows(fb, "Durham")));
+
+		javax.swing.SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(list.getModel().getSize() - 1));
+		b.client("removeAction");
+		assertEquals(null, SyncServer.running.get(name));
+	}
+}
