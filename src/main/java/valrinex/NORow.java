@@ -1,3 +1,5 @@
+package valrinex;
+
 public class NORow
 {
   String bullet;

@@ -1,3 +1,5 @@
+package valrinex;
+
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.Serializable;

@@ -1,3 +1,5 @@
+package valrinex;
+
 import java.util.Vector;
 
 public class NOChildren extends Vector
