@@ -7,7 +7,7 @@ import java.io.Serializable;
  * A text whose characters are changed like a vector's elements, telling its
  * vector listeners about each change.
  */
-public class AListenableString implements VectorListenable, Serializable {
+public class AListenableString implements VectorListenable, ChangeableVector, Serializable {
 
 	protected StringBuffer text = new StringBuffer();
 	protected VectorChangeSupport vectorChangeSupport = new VectorChangeSupport(this);
@@ -31,6 +31,29 @@ public class AListenableString implements VectorListenable, Serializable {
 		text.delete(pos, pos + count);
 		for (int i = 0; i < count; i++)
 			vectorChangeSupport.elementRemoved(pos);
+	}
+
+	// the vector methods, on Character elements
+
+	public Object elementAt(int pos) {
+		return Character.valueOf(text.charAt(pos));
+	}
+
+	public void addElement(Object c) {
+		addElement(((Character) c).charValue());
+	}
+
+	public void insertElementAt(Object c, int pos) {
+		insertElementAt(((Character) c).charValue(), pos);
+	}
+
+	public void setElementAt(Object c, int pos) {
+		text.setCharAt(pos, ((Character) c).charValue());
+		vectorChangeSupport.elementChanged(c, pos);
+	}
+
+	public void removeElementAt(int pos) {
+		removeElementAt(pos, 1);
 	}
 
 	public String toString() {

@@ -48,6 +48,7 @@ public class Peer {
 			try {
 				for (Method m : target.getClass().getMethods())
 					if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+						m.setAccessible(true);
 						result[0] = m.invoke(target, args);
 						return;
 					}

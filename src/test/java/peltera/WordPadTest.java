@@ -1,0 +1,100 @@
+package peltera;
+
+import static edu.rentetor.sync.server.Peer.eventually;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.TextArea;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.net.ServerSocket;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import edu.rentetor.sync.server.Peer;
+import edu.rentetor.sync.server.SyncServer;
+
+public class WordPadTest {
+
+	/** Presses OK on the welcome dialog as soon as it shows. */
+	static void welcome() {
+		new Thread(() -> {
+			try {
+				Peer.eventually(() -> find() != null);
+				Button ok = find();
+				SwingUtilities.invokeLater(() -> ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK")));
+			} catch (InterruptedException e) {
+			}
+		}).start();
+	}
+
+	static Button find() {
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing() && ((Dialog) w).getTitle().equals("Welcome"))
+				for (Component c : ((Dialog) w).getComponents())
+					if (c instanceof Button && ((Button) c).getLabel().equals("OK"))
+						return (Button) c;
+		return null;
+	}
+
+	static TextArea text(Peer p) {
+		Frame f = p.frames("mywordpad").get(0);
+		return (TextArea) Peer.all(f).stream().filter(c -> c instanceof TextArea).findFirst().get();
+	}
+
+	/** Types a key into the text area as the keyboard does: pressed, then typed for a character. */
+	static void key(TextArea ta, int code, char c) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ta.dispatchEvent(new KeyEvent(ta, KeyEvent.KEY_PRESSED, 0, 0, code, c));
+			if (c != KeyEvent.CHAR_UNDEFINED)
+				ta.dispatchEvent(new KeyEvent(ta, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+			ta.dispatchEvent(new KeyEvent(ta, KeyEvent.KEY_RELEASED, 0, 0, code, c));
+		});
+	}
+
+	static void type(TextArea ta, String s) throws Exception {
+		for (char c : s.toCharArray())
+			key(ta, KeyEvent.getExtendedKeyCodeForChar(c), c);
+	}
+
+	@Test
+	public void typingReachesTheOtherWordPad() throws Exception {
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		SyncServer.start(port);
+		welcome();
+		Peer a = new Peer(port, "peltera.PelteRaEditor", "peltera.PelteRa");
+		welcome();
+		Peer b = new Peer(port, "peltera.PelteRaEditor", null);
+		b.client("replicate", "object1", "peltera.PelteRa");
+		TextArea ta = text(a), tb = text(b);
+		type(ta, "Hello");
+		assertTrue(eventually(() -> tb.getText().equals("Hello")));
+		SwingUtilities.invokeAndWait(() -> tb.setCaretPosition(5));
+		type(tb, " you");
+		key(tb, KeyEvent.VK_BACK_SPACE, '\b');
+		assertTrue(eventually(() -> ta.getText().equals("Hello yo")));
+		SwingUtilities.invokeAndWait(() -> tb.setCaretPosition(0));
+		key(tb, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED);
+		assertTrue(eventually(() -> ta.getText().equals("ello yo")));
+		assertEquals(ta.getText(), tb.getText());
+
+		// Open loads a file into the shared text; Save writes the text
+		java.io.File in = java.io.File.createTempFile("pad", ".txt"), out = java.io.File.createTempFile("pad", ".out");
+		java.nio.file.Files.writeString(in.toPath(), "Opened\n");
+		Frame fa = a.frames("mywordpad").get(0);
+		a.call(fa, "open_file", in.getPath());
+		assertTrue(eventually(() -> tb.getText().equals("Opened\r\n")));
+		b.call(b.frames("mywordpad").get(0), "save_file", out.getPath());
+		assertTrue(eventually(() -> out.length() == 8));
+	}
+}
