@@ -285,7 +285,7 @@ public class SyncPMDate implements Serializable {
 			// Step 2: Calculate number of days passed in end year, inclusive
 			int daysPassed = daysInYearPassed( this );
 			// Step 3: Calculate number of days in all the years in between
-			int daysInYearsInBetween = daysInYears( year, date.year - year - 1 );
+			int daysInYearsInBetween = daysInYears( date.year + 1, year - date.year - 1 );
 			// Step 4: Add all three together!
 			if ( date.year != year ) {
 				days = daysInYearsInBetween + daysPassed + daysLeft;

@@ -67,23 +67,25 @@ public class DelegatedUtils {
 		}
 
 		public void registerAsListener() {
-			listen(model, 0);
+			listen(model, Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
 		}
 
-		/** Registers the listener with o and with the listenable objects it holds. */
-		protected void listen(Object o, int depth) {
-			if (o == null || depth > 32 || !own(o) || !listened.add(o))
+		/** Registers the listener, once, with o and with the listenable objects it holds. */
+		protected void listen(Object o, Set<Object> visited) {
+			if (o == null || !own(o) || !visited.add(o))
 				return;
-			addListener(o, "addPropertyChangeListener", PropertyChangeListener.class);
-			if (!addListener(o, "addVectorListener", VectorListener.class))
-				addListener(o, "addVectorMethodsListener", VectorMethodsListener.class);
-			addListener(o, "addHashtableListener", HashtableListener.class);
+			if (listened.add(o)) {
+				addListener(o, "addPropertyChangeListener", PropertyChangeListener.class);
+				if (!addListener(o, "addVectorListener", VectorListener.class))
+					addListener(o, "addVectorMethodsListener", VectorMethodsListener.class);
+				addListener(o, "addHashtableListener", HashtableListener.class);
+			}
 			try {
 				for (PropertyDescriptor pd : properties(o))
-					listen(pd.getReadMethod().invoke(o), depth + 1);
+					listen(pd.getReadMethod().invoke(o), visited);
 				if (o instanceof ChangeableVector)
 					for (int i = 0; i < ((ChangeableVector) o).size(); i++)
-						listen(((ChangeableVector) o).elementAt(i), depth + 1);
+						listen(((ChangeableVector) o).elementAt(i), visited);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -1,0 +1,117 @@
+package selvovo;
+
+import static edu.rentetor.sync.server.Peer.eventually;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.Menu;
+import java.awt.MenuItem;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import edu.rentetor.sync.server.Peer;
+import edu.rentetor.sync.server.SyncServer;
+
+public class SharedPlannerTest {
+
+	/** The values shown for a property, tree order. */
+	static String values(Frame f, String property) {
+		List<String> l = new ArrayList<String>();
+		List<Component> cs = Peer.all(f);
+		for (int i = 0; i + 1 < cs.size(); i++)
+			if (cs.get(i) instanceof Label && ((Label) cs.get(i)).getText().equals(property))
+				l.add(((TextField) cs.get(i + 1)).getText());
+		return l.toString();
+	}
+
+	static void type(Frame f, String property, int index, String text) throws Exception {
+		List<Component> cs = Peer.all(f);
+		int seen = 0;
+		for (int i = 0; i + 1 < cs.size(); i++)
+			if (cs.get(i) instanceof Label && ((Label) cs.get(i)).getText().equals(property) && seen++ == index) {
+				Peer.type((TextField) cs.get(i + 1), text);
+				return;
+			}
+	}
+
+	/** Selects the index'th task shown and invokes a "Task Node" menu item on it. */
+	static void invoke(Frame f, int index, String name) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			int seen = 0;
+			for (Component c : Peer.all(f))
+				if (c instanceof Label && ((Label) c).getText().equals("TaskNode") && seen++ == index)
+					c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+		});
+		// Add Task asks for its argument in a dialog: answer OK
+		new Thread(() -> {
+			try {
+				Peer.eventually(() -> ok() != null);
+				java.awt.Button ok = ok();
+				SwingUtilities.invokeLater(() -> ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK")));
+			} catch (InterruptedException e) {
+			}
+		}).start();
+		SwingUtilities.invokeAndWait(() -> {
+			Menu m = f.getMenuBar().getMenu(0);
+			for (int i = 0; i < m.getItemCount(); i++) {
+				MenuItem item = m.getItem(i);
+				if (item.getLabel().equals(name))
+					item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, name));
+			}
+		});
+	}
+
+	static java.awt.Button ok() {
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w instanceof java.awt.Dialog && w.isShowing())
+				for (Component c : Peer.all(w))
+					if (c instanceof java.awt.Button && ((java.awt.Button) c).getLabel().equals("OK"))
+						return (java.awt.Button) c;
+		return null;
+	}
+
+	@Test
+	public void tasksAndDatesReachTheOtherPlanner() throws Exception {
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		SyncServer.start(port);
+		Peer a = new Peer(port, "selvovo.SyncPMObjectEditor", "selvovo.TaskNode");
+		Peer b = new Peer(port, "selvovo.SyncPMObjectEditor", null);
+		b.client("replicate", "object1", "selvovo.TaskNode");
+		Frame fa = a.frames("uiFrame").get(0), fb = b.frames("uiFrame").get(0);
+
+		invoke(fa, 0, "Add Task");
+		invoke(fa, 0, "Add Task");
+		assertTrue(eventually(() -> values(fb, "name").equals("[Project 1, Project 1, Project 1]")));
+		type(fa, "name", 1, "Design");
+		type(fa, "name", 2, "Build");
+		assertTrue(eventually(() -> values(fb, "name").equals("[Project 1, Design, Build]")));
+
+		// B demotes Build under Design and gives it a later end: its parents' ends widen, in A too
+		invoke(fb, 2, "Demote Task");
+		type(fb, "endDate", 2, "20/1/2004");
+		assertTrue(eventually(() -> values(fa, "endDate").equals("[20/1/2004, 20/1/2004, 20/1/2004]")));
+		assertTrue(values(fa, "name").equals("[Project 1, Design, Build]"));
+		invoke(fa, 2, "Promote Task");
+		assertTrue(eventually(() -> values(fb, "name").equals("[Project 1, Design, Build]")
+				&& values(fb, "startDate").equals("[1/1/2004, 1/1/2004, 1/1/2004]")));
+		invoke(fb, 1, "Remove Task");
+		assertTrue(eventually(() -> values(fa, "name").equals("[Project 1, Build]")));
+
+		int frames = Frame.getFrames().length;
+		invoke(fb, 0, "Show Timeline");
+		assertTrue(Frame.getFrames().length > frames);
+	}
+}
