@@ -29,7 +29,11 @@ public class Peer {
 
 	/** Starts a client: SyncClient.start(127.0.0.1, port, application, model). */
 	public Peer(int port, String application, String model) throws Exception {
-		loader = new URLClassLoader(new URL[] { new File(CLASSES).toURI().toURL() }, ClassLoader.getPlatformClassLoader());
+		List<URL> path = new ArrayList<URL>();
+		path.add(new File(CLASSES).toURI().toURL());
+		for (File jar : new File("target/lib").listFiles())
+			path.add(jar.toURI().toURL());
+		loader = new URLClassLoader(path.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
 		Thread.currentThread().setContextClassLoader(loader);
 		try {
 			client = loader.loadClass(SyncClient.class.getName())
@@ -64,6 +68,11 @@ public class Peer {
 
 	public Object client(String name, Object... args) throws Exception {
 		return call(client, name, args);
+	}
+
+	/** Calls a static method of one of this peer's classes. */
+	public Object callStatic(String className, String name) throws Exception {
+		return loader.loadClass(className).getMethod(name).invoke(null);
 	}
 
 	/** The frames of this peer's windows whose class has the given simple name. */
