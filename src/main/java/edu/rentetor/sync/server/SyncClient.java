@@ -117,7 +117,8 @@ public class SyncClient implements RemoteSyncClient, SyncClientInterface {
 			}
 		});
 		refreshAction();
-		frame.setSize(420, 220);
+		frame.pack();
+		frame.setSize(Math.max(frame.getWidth(), 420), 220);
 		frame.setVisible(true);
 	}
 
