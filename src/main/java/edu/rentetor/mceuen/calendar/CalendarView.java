@@ -213,6 +213,7 @@ public class CalendarView extends JCalendar implements SyncApplication, RT_SyncA
 		((Delegated) proxy).registerAsListener();
 		CalendarView editor = new CalendarView((CalendarModel)model);
 		editors.addElement(editor);	
+		editor.createAndShowGUI();
 		editor.setVisible(true);
 		return proxy;
 	}
@@ -239,6 +240,7 @@ public class CalendarView extends JCalendar implements SyncApplication, RT_SyncA
 			CalendarView editor = (CalendarView) e.nextElement();
 			try {
 				System.out.println("Editor refreshing");
+				editor.refreshCurrentDate();
 			} catch (Exception e1) {}
 		}
 	}

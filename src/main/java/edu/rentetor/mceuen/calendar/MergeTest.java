@@ -32,7 +32,7 @@ public class MergeTest {
 		lmerger.addActionListener(al1);
 		
 		JButton rmerger = new JButton("<-- Merge");
-		frame.getContentPane().add(rmerger, BorderLayout.CENTER);
+		frame.getContentPane().add(rmerger, BorderLayout.SOUTH);
 		ActionListener al2 = new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				c2.mergeCalendar(c1);

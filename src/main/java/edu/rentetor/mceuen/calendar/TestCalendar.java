@@ -108,7 +108,7 @@ public class TestCalendar extends JCalendar implements Serializable {
 	
 	
 	public void appointmentText() {
-		addPropertyChangeListener(pcl);
+		super.addPropertyChangeListener(pcl);
 		FocusListener fl = new FocusListener() {
 			public void focusGained(FocusEvent e) {}
 			public void focusLost(FocusEvent e) {

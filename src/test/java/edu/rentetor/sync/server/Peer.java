@@ -24,8 +24,8 @@ public class Peer {
 
 	static final String CLASSES = new File("target/classes").getAbsolutePath() + "/";
 
-	final ClassLoader loader;
-	final Object client;
+	public final ClassLoader loader;
+	public final Object client;
 
 	/** Starts a client: SyncClient.start(127.0.0.1, port, application, model). */
 	public Peer(int port, String application, String model) throws Exception {

@@ -1,0 +1,71 @@
+package edu.rentetor.mceuen.calendar;
+
+import static edu.rentetor.sync.server.Peer.eventually;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.net.ServerSocket;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import edu.rentetor.sync.server.Peer;
+import edu.rentetor.sync.server.SyncServer;
+
+public class SharedCalendarTest {
+
+	/** The calendar window of a peer. */
+	static Frame view(Peer p) {
+		for (Frame f : Frame.getFrames())
+			if (f.isShowing() && Peer.all(f).stream().anyMatch(c -> c.getClass().getClassLoader() == p.loader
+					&& c.getClass().getSimpleName().equals("CalendarView")))
+				return f;
+		return null;
+	}
+
+	static boolean shows(Frame f, String text) {
+		return Peer.all(f).stream().anyMatch(c -> c instanceof JTextArea && ((JTextArea) c).getText().equals(text));
+	}
+
+	/** Fills in the empty appointment panel of today and presses Enter. */
+	static void enter(Frame f, String owner, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			List<Component> cs = Peer.all(f);
+			for (int i = 0; i < cs.size(); i++)
+				if (cs.get(i) instanceof JButton && "Enter".equals(((JButton) cs.get(i)).getText())) {
+					for (Component c : cs.get(i).getParent().getComponents())
+						if (c instanceof JTextArea)
+							((JTextArea) c).setText(text);
+						else if (c instanceof JComboBox)
+							((JComboBox) c).setSelectedItem(owner);
+					((JButton) cs.get(i)).doClick();
+					return;
+				}
+		});
+	}
+
+	@Test
+	public void appointmentsReachTheOtherCalendar() throws Exception {
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		SyncServer.start(port);
+		Peer a = new Peer(port, "edu.rentetor.mceuen.calendar.CalendarView", "edu.rentetor.mceuen.calendar.CalendarModel");
+		Peer b = new Peer(port, "edu.rentetor.mceuen.calendar.CalendarView", null);
+		b.client("replicate", "object1", "edu.rentetor.mceuen.calendar.CalendarModel");
+		Frame fa = view(a), fb = view(b);
+		assertTrue(fa != null && fb != null && fa != fb);
+
+		enter(fa, "alice", "Dentist at 3");
+		assertTrue(eventually(() -> shows(fb, "Dentist at 3")));
+		enter(fb, "bob", "Lunch with Carol");
+		assertTrue(eventually(() -> shows(fa, "Lunch with Carol")));
+	}
+}
