@@ -152,8 +152,9 @@ public class uiFrame extends Frame {
 
 	/** Whether a value of type t is shown and typed in as a text. */
 	protected static boolean textual(Class t) {
-		return t.isPrimitive() || t == String.class || t == Character.class
-				|| (!java.util.Collection.class.isAssignableFrom(t) && textConstructor(wrap(t)) != null);
+		t = wrap(t);
+		return t == String.class || t == Character.class || (t.getName().startsWith("java.lang.") && textConstructor(t) != null)
+				|| (own(t) && textConstructor(t) != null);
 	}
 
 	/** Converts a typed text to a value of type t. */
@@ -204,6 +205,12 @@ public class uiFrame extends Frame {
 				c.gridx = 1;
 				if (!vectorLike(value) && textual(pd.getPropertyType())) {
 					p.add(field(o, pd, value, commits), c);
+				} else if (value instanceof Map) {
+					p.add(new Label(""), c);
+					c.gridx = 0;
+					c.gridwidth = 2;
+					c.insets = new Insets(0, 20, 0, 0);
+					p.add(table(o, pd, (Map) value), c);
 				} else {
 					p.add(new Label(value == null ? "null" : ""), c);
 					if (value != null) {
@@ -257,6 +264,37 @@ public class uiFrame extends Frame {
 			}
 		});
 		return tf;
+	}
+
+	/**
+	 * A row for each entry of a map-valued property; a value typed in is put
+	 * into the map, which is then set again through the property's setter.
+	 */
+	protected Panel table(Object o, PropertyDescriptor pd, Map map) {
+		Panel p = new Panel(new GridBagLayout());
+		GridBagConstraints c = new GridBagConstraints();
+		c.anchor = GridBagConstraints.WEST;
+		for (Object key : new ArrayList<Object>(map.keySet())) {
+			c.gridx = 0;
+			p.add(new Label(String.valueOf(key)), c);
+			c.gridx = 1;
+			Object value = map.get(key);
+			TextField tf = new TextField(String.valueOf(value), 16);
+			tf.setEditable(value != null && textual(value.getClass()));
+			tf.addActionListener(e -> {
+				try {
+					map.put(key, convert(tf.getText(), value.getClass()));
+					if (pd.getWriteMethod() != null)
+						pd.getWriteMethod().invoke(o, map);
+					status.setText(key + " set");
+				} catch (Exception x) {
+					status.setText(key + ": " + cause(x));
+				}
+				doRefresh();
+			});
+			p.add(tf, c);
+		}
+		return p;
 	}
 
 	protected static String cause(Throwable e) {

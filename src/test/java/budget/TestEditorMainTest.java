@@ -19,10 +19,7 @@ public class TestEditorMainTest {
 		Frame f = Frame.getFrames()[0];
 		assertTrue(f.isShowing());
 		assertTrue(Peer.fields(f).stream().map(TextField::getText).anyMatch("hi casey"::equals));
-		java.awt.Menu test = f.getMenuBar().getMenu(0);
-		for (int i = 0; i < f.getMenuBar().getMenuCount(); i++)
-			if (f.getMenuBar().getMenu(i).getLabel().equals("Test"))
-				test = f.getMenuBar().getMenu(i);
-		assertTrue(test.getItem(0).getLabel().equals("goodbye"));
+		Peer.choose(f, "goodbye");
+		assertTrue(Peer.fields(f).stream().map(TextField::getText).anyMatch("goodbye"::equals));
 	}
 }

@@ -24,24 +24,12 @@ import edu.rentetor.sync.server.SyncServer;
 
 public class SharedPlannerTest {
 
-	/** The values shown for a property, tree order. */
 	static String values(Frame f, String property) {
-		List<String> l = new ArrayList<String>();
-		List<Component> cs = Peer.all(f);
-		for (int i = 0; i + 1 < cs.size(); i++)
-			if (cs.get(i) instanceof Label && ((Label) cs.get(i)).getText().equals(property))
-				l.add(((TextField) cs.get(i + 1)).getText());
-		return l.toString();
+		return Peer.values(f, property).toString();
 	}
 
 	static void type(Frame f, String property, int index, String text) throws Exception {
-		List<Component> cs = Peer.all(f);
-		int seen = 0;
-		for (int i = 0; i + 1 < cs.size(); i++)
-			if (cs.get(i) instanceof Label && ((Label) cs.get(i)).getText().equals(property) && seen++ == index) {
-				Peer.type((TextField) cs.get(i + 1), text);
-				return;
-			}
+		Peer.type(f, property, index, text);
 	}
 
 	/** Selects the index'th task shown and invokes a "Task Node" menu item on it. */

@@ -9,56 +9,64 @@ public class ALoan implements Loan {
   
   static int numInstances;
 
+  /** The yearly interest rate, in percent of the principal. */
+  public static final int INTEREST_RATE = 6;
+
   public ALoan(int initPrincipal) {
-    throw new Error("Unresolved compilation problem: \n\tThe declared package does not match the expected package examples.loan\n");
+    init();
+    principal = initPrincipal;
   }
 
   public void addPropertyChangeListener(PropertyChangeListener l)
   {
-    throw new Error("Unresolved compilation problem: \n");
+    propertyChange.addPropertyChangeListener(l);
   }
 
   public static int getNumLoans() {
-    throw new Error("Unresolved compilation problem: \n");
+    return numInstances;
   }
 
   public void init() {
-    throw new Error("Unresolved compilation problem: \n");
+    propertyChange = new PropertyChangeSupport(this);
+    numInstances++;
   }
 
   public ALoan() {
-    throw new Error("Unresolved compilation problem: \n\tThe declared package does not match the expected package examples.loan\n");
+    this(0);
   }
 
   public int getPrincipal() {
-    throw new Error("Unresolved compilation problem: \n");
+    return principal;
   }
 
   public void setPrincipal(int newValue) {
-    throw new Error("Unresolved compilation problem: \n");
+    principal = newValue;
+    propertyChange.firePropertyChange("principal", null, Integer.valueOf(principal));
+    propertyChange.firePropertyChange("yearlyInterest", null, Integer.valueOf(getYearlyInterest()));
+    propertyChange.firePropertyChange("monthlyInterest", null, Integer.valueOf(getMonthlyInterest()));
   }
 
   public int getYearlyInterest() {
-    throw new Error("Unresolved compilation problem: \n");
+    return principal * INTEREST_RATE / 100;
   }
 
   public void setYearlyInterest(int newValue) {
-    throw new Error("Unresolved compilation problem: \n");
+    setPrincipal(newValue * 100 / INTEREST_RATE);
   }
 
   public int getMonthlyInterest() {
-    throw new Error("Unresolved compilation problem: \n");
+    return getYearlyInterest() / 12;
   }
 
   public void setMonthlyInterest(int newValue) {
-    throw new Error("Unresolved compilation problem: \n");
+    setYearlyInterest(newValue * 12);
   }
 
   public void add(Loan otherLoan) {
-    throw new Error("Unresolved compilation problem: \n");
+    setPrincipal(principal + otherLoan.getPrincipal());
   }
 
   public static Loan add(Loan loan1,Loan loan2) {
-    throw new Error("Unresolved compilation problem: \n");
+    return new ALoan(loan1.getPrincipal() + loan2.getPrincipal());
   }
 }

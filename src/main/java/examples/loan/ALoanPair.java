@@ -11,38 +11,44 @@ public class ALoanPair implements LoanPair {
   PropertyChangeSupport propertyChange;
 
   public ALoanPair(Loan initCarLoan, Loan initHouseLoan) {
-    throw new Error("Unresolved compilation problem: \n\tThe declared package does not match the expected package examples.loan\n");
+    carLoan = initCarLoan;
+    houseLoan = initHouseLoan;
+    init();
   }
 
   public ALoanPair() {
-    throw new Error("Unresolved compilation problem: \n\tThe declared package does not match the expected package examples.loan\n");
+    this(new ALoan(), new ALoan());
   }
 
   public void addPropertyChangeListener(PropertyChangeListener l) {
-    throw new Error("Unresolved compilation problem: \n");
+    propertyChange.addPropertyChangeListener(l);
   }
 
   public void init() {
-    throw new Error("Unresolved compilation problem: \n");
+    propertyChange = new PropertyChangeSupport(this);
   }
 
   public Loan getCarLoan() {
-    throw new Error("Unresolved compilation problem: \n");
+    return carLoan;
   }
 
   public void setCarLoan(Loan newValue) {
-    throw new Error("Unresolved compilation problem: \n");
+    carLoan = newValue;
+    propertyChange.firePropertyChange("carLoan", null, carLoan);
+    propertyChange.firePropertyChange("totalLoan", null, getTotalLoan());
   }
 
   public Loan getHouseLoan() {
-    throw new Error("Unresolved compilation problem: \n");
+    return houseLoan;
   }
 
   public void setHouseLoan(Loan newValue) {
-    throw new Error("Unresolved compilation problem: \n");
+    houseLoan = newValue;
+    propertyChange.firePropertyChange("houseLoan", null, houseLoan);
+    propertyChange.firePropertyChange("totalLoan", null, getTotalLoan());
   }
 
   public Loan getTotalLoan() {
-    throw new Error("Unresolved compilation problem: \n");
+    return ALoan.add(carLoan, houseLoan);
   }
 }

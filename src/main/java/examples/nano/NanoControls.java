@@ -12,46 +12,52 @@ public class NanoControls implements Serializable
 
   public NanoControls()
   {
-    throw new Error("Unresolved compilation problem: \n\tThe declared package does not match the expected package examples.nano\n");
+    propertyChange = new PropertyChangeSupport(this);
+    resetPhantom();
   }
 
   public int getGridSpacing()
   {
-    throw new Error("Unresolved compilation problem: \n");
+    return gridSpacing;
   }
 
   public void setGridSpacing(int newVal)
   {
-    throw new Error("Unresolved compilation problem: \n");
+    gridSpacing = newVal;
+    propertyChange.firePropertyChange("gridSpacing", null, Integer.valueOf(newVal));
   }
 
   public boolean getRulerGridEnabled()
   {
-    throw new Error("Unresolved compilation problem: \n");
+    return rulerGridEnabled;
   }
 
   public void setRulerGridEnabled(boolean newVal)
   {
-    throw new Error("Unresolved compilation problem: \n");
+    rulerGridEnabled = newVal;
+    propertyChange.firePropertyChange("rulerGridEnabled", null, Boolean.valueOf(newVal));
   }
 
   public int getZScale()
   {
-    throw new Error("Unresolved compilation problem: \n");
+    return zScale;
   }
 
   public void setZScale(int newVal)
   {
-    throw new Error("Unresolved compilation problem: \n");
+    zScale = newVal;
+    propertyChange.firePropertyChange("ZScale", null, Integer.valueOf(newVal));
   }
 
   public void resetPhantom()
   {
-    throw new Error("Unresolved compilation problem: \n");
+    setGridSpacing(10);
+    setZScale(1);
+    setRulerGridEnabled(false);
   }
   
   public void addPropertyChangeListener(PropertyChangeListener l)
   {
-    throw new Error("Unresolved compilation problem: \n");
+    propertyChange.addPropertyChangeListener(l);
   }
 }

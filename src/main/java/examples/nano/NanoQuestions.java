@@ -12,21 +12,26 @@ public class NanoQuestions implements Serializable
 
   public NanoQuestions()
   {
-    throw new Error("Unresolved compilation problem: \n\tThe declared package does not match the expected package examples.nano\n");
+    propertyChange = new PropertyChangeSupport(this);
+    contents = new Hashtable();
+    contents.put("How tall is the phantom?", "");
+    contents.put("How wide is the phantom?", "");
+    contents.put("Is the surface rough or smooth?", "");
   }
 
   public Hashtable getQuestions()
   {
-    throw new Error("Unresolved compilation problem: \n");
+    return contents;
   }
 
   public void setQuestions(Hashtable newContents)
   {
-    throw new Error("Unresolved compilation problem: \n");
+    contents = newContents;
+    propertyChange.firePropertyChange("questions", null, contents);
   }
 
   public void addPropertyChangeListener(PropertyChangeListener l)
   {
-    throw new Error("Unresolved compilation problem: \n");
+    propertyChange.addPropertyChangeListener(l);
   }
 }

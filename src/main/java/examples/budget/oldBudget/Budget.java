@@ -15,40 +15,48 @@ public class Budget extends ReplicatedRecord {
   private PropertyChangeSupport propertyChange;
 
   public Budget (){
-    throw new Error("Unresolved compilation problem: \n\tThe declared package does not match the expected package examples.budget.oldBudget\n");
+    replicatedDirectCosts = new ReplicatedInteger(0);
+    replicatedNumberOfResearchers = new ReplicatedInteger(0);
+    propertyChange = new PropertyChangeSupport(this);
   }
   
   public float getDirectCosts(){
-    throw new Error("Unresolved compilation problem: \n");
+    return DirectCosts;
   }
 
   public void setDirectCosts(float cost){
-    throw new Error("Unresolved compilation problem: \n");
+    DirectCosts = cost;
+    replicatedDirectCosts = new ReplicatedInteger(Math.round(cost));
+    propertyChange.firePropertyChange("directCosts", null, new Float(cost));
+    propertyChange.firePropertyChange("total", null, new Float(getTotal()));
   }
 
   public int getNumberOfResearchers(){
-    throw new Error("Unresolved compilation problem: \n");
+    return NumberOfResearchers;
   }
 
   public void setNumberOfResearchers(int n){
-    throw new Error("Unresolved compilation problem: \n");
+    NumberOfResearchers = n;
+    replicatedNumberOfResearchers = new ReplicatedInteger(n);
+    propertyChange.firePropertyChange("numberOfResearchers", null, new Integer(n));
+    propertyChange.firePropertyChange("total", null, new Float(getTotal()));
   }
 
   public float getTotal(){
-    throw new Error("Unresolved compilation problem: \n");
+    return DirectCosts + NumberOfResearchers * 2000;
   }
 
   public void addPropertyChangeListener(PropertyChangeListener l)
   {
-    throw new Error("Unresolved compilation problem: \n");
+    propertyChange.addPropertyChangeListener(l);
   }
 
   public void increment(){
-    throw new Error("Unresolved compilation problem: \n");
+    setDirectCosts(DirectCosts * 1.05f);
   }
 
   public void decrement(){
-    throw new Error("Unresolved compilation problem: \n");
+    setDirectCosts(DirectCosts * 0.95f);
   }
 
 }

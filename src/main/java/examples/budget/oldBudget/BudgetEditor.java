@@ -1,5 +1,8 @@
 package examples.budget.oldBudget;
 
+import bus.uigen.uiFrame;
+import bus.uigen.uiGenerator;
+
 import edu.rentetor.sync.Replicated;
 import edu.rentetor.sync.server.SyncApplication;
 import edu.rentetor.sync.server.SyncClient;
@@ -10,30 +13,43 @@ public class BudgetEditor implements SyncApplication {
     SyncServer syncServer; // Access to the server
 
     Budget b;  // The object representing the shared budget
+    uiFrame frame; // Its editor
 
     public BudgetEditor()
     {
-        throw new Error("Unresolved compilation problem: \n\tThe declared package does not match the expected package examples.budget.oldBudget\n");
+        System.out.println("BudgetEditor created");
     }
 
     public static void main(String[] args)
     {
-        throw new Error("Unresolved compilation problem: \n");
+        try {
+            SyncClient.start(args[0], Integer.parseInt(args[1]), BudgetEditor.class.getName(), Budget.class.getName());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
     
     public void addObject(Replicated budget,String name)
     {
-        throw new Error("Unresolved compilation problem: \n");
+        if (budget != b || frame == null) {
+            b = (Budget) budget;
+            frame = uiGenerator.generateUIFrame(b);
+            frame.setVisible(true);
+        }
+        frame.doRefresh();
     }
     
     public Replicated newObject(String className,String name)
     {
-        throw new Error("Unresolved compilation problem: \n");
+        Budget created = new Budget();
+        addObject(created, name);
+        return created;
     }
 
     public void init(Object invoker)
     {
-        throw new Error("Unresolved compilation problem: \n");
+        syncClient = (SyncClient) invoker;
+        syncServer = syncClient.getServer();
     }
     
 }

@@ -102,6 +102,44 @@ public class Peer {
 		return l;
 	}
 
+	/** The texts of the fields that a uiFrame shows for a property, in the order shown. */
+	public static List<String> values(Container c, String property) {
+		List<String> l = new ArrayList<String>();
+		List<Component> cs = all(c);
+		for (int i = 0; i + 1 < cs.size(); i++)
+			if (cs.get(i) instanceof java.awt.Label && ((java.awt.Label) cs.get(i)).getText().equals(property)
+					&& cs.get(i + 1) instanceof TextField)
+				l.add(((TextField) cs.get(i + 1)).getText());
+		return l;
+	}
+
+	/** Types a text into the index'th field a uiFrame shows for a property, and presses Enter. */
+	public static void type(Container c, String property, int index, String text) throws Exception {
+		List<Component> cs = all(c);
+		int seen = 0;
+		for (int i = 0; i + 1 < cs.size(); i++)
+			if (cs.get(i) instanceof java.awt.Label && ((java.awt.Label) cs.get(i)).getText().equals(property) && seen++ == index) {
+				type((TextField) cs.get(i + 1), text);
+				return;
+			}
+		throw new AssertionError(property + " " + index + " not shown");
+	}
+
+	/** Chooses a menu item of a frame by its label, on the event thread. */
+	public static void choose(Frame f, String label) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < f.getMenuBar().getMenuCount(); i++) {
+				java.awt.Menu m = f.getMenuBar().getMenu(i);
+				for (int j = 0; j < m.getItemCount(); j++)
+					if (m.getItem(j).getLabel().equals(label)) {
+						m.getItem(j).dispatchEvent(new ActionEvent(m.getItem(j), ActionEvent.ACTION_PERFORMED, label));
+						return;
+					}
+			}
+			throw new AssertionError(label + " not in the menus");
+		});
+	}
+
 	/** Types a text into a field and presses Enter, on the event thread. */
 	public static void type(TextField f, String text) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
-import java.awt.Menu;
-import java.awt.MenuItem;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.net.ServerSocket;
@@ -66,15 +64,7 @@ public class SyncClientsTest {
 		b.client("replicate", newest("budget.Test"), "budget.Test");
 		Frame fa = a.frames("uiFrame").get(0), fb = b.frames("uiFrame").get(0);
 		assertTrue(shows(fb, "hi casey"));
-		MenuItem goodbye = null;
-		for (int i = 0; i < fa.getMenuBar().getMenuCount(); i++) {
-			Menu m = fa.getMenuBar().getMenu(i);
-			for (int j = 0; j < m.getItemCount(); j++)
-				if (m.getItem(j).getLabel().equals("goodbye"))
-					goodbye = m.getItem(j);
-		}
-		MenuItem item = goodbye;
-		javax.swing.SwingUtilities.invokeAndWait(() -> item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, "goodbye")));
+		Peer.choose(fa, "goodbye");
 		assertTrue(shows(fa, "goodbye"));
 		assertTrue(eventually(() -> shows(fb, "goodbye")));
 	}
