@@ -94,7 +94,7 @@ public class Draw extends ReplicatedAtomic
     this.fontStyle = dd.fontStyle;
     this.fontName = dd.fontName;
     this.text = dd.text;
-    this.rect = dd.rect;  // ? Need copy ?
+    this.rect = dd.rect == null ? null : new Rectangle(dd.rect);  // ? Need copy ?
   }
 
   public void setValue(Serializable o)
@@ -434,4 +434,106 @@ public class Draw extends ReplicatedAtomic
     return;
   }
 
+
+  // ---- what WorkPanel uses besides the members above ----
+
+  static final int DRAW_SIZE = 20;  // the height a text is placed with
+  static final int GAP = 0;         // the space WorkPanel adds after each character
+
+  int m_nChars;      // how many characters of a text being typed are in it
+  int m_crString;
+  transient Tracker m_Tracker = new Tracker(this);
+
+  static final String[] TOOL_NAMES = { "Line", "Rectangle", "Round rectangle", "Polygon", "Oval", "Pie", "Arc", "Text", "Select" };
+
+  public void SetColor(Color c) { color = c; }
+  public void SetMethod(int m) { method = m; }
+  public void SetShape(int s) { shape = s; }
+  public void SetContent(int c) { content = c; }
+  public void SetFontName(String name) { fontName = name; }
+  public void SetFontStyle(int style) { fontStyle = style; }
+
+  public String GetToolTip() {
+    return TOOL_NAMES[method];
+  }
+
+  /** Starts a new draw at from, as the tool it was copied from says. */
+  public void Init(Point from, Point to) {
+    if (text == null)
+      text = "";
+    m_nChars = text.length() == 0 ? 0 : text.length() - 1;
+    setRect(from.x, from.y, 0, method == STRING ? DRAW_SIZE : 0);
+    if (method == LINE)
+      addParam(from.x, from.y, to.x, to.y);
+    else if (method == PIE || method == ARC)
+      addParam(from.x, from.y, 0, 90);
+    resize(from.x, from.y, to.x, to.y);
+  }
+
+  /** Makes the draw span from (x1, y1) to (x2, y2). */
+  void resize(int x1, int y1, int x2, int y2) {
+    switch (method) {
+    case LINE:
+      setPoint(0, x1, y1);
+      setPoint(1, x2, y2);
+      rect = new Rectangle(x1, y1, x2 - x1, y2 - y1);
+      break;
+    case STRING:
+      setRect(x1, y1, Math.max(Math.abs(x2 - x1), 1), Math.max(Math.abs(y2 - y1), DRAW_SIZE));
+      break;
+    case POLYGON:
+      // a triangle in the box
+      intParams.removeAllElements();
+      addParam(Math.min(x1, x2), Math.max(y1, y2), (x1 + x2) / 2, Math.min(y1, y2));
+      addParam(Math.max(x1, x2), Math.max(y1, y2));
+      // fall through: its box
+    default:
+      setRect(Math.min(x1, x2), Math.min(y1, y2), Math.abs(x2 - x1), Math.abs(y2 - y1));
+      if (method == PIE || method == ARC) {
+        setParam(0, rect.x);
+        setParam(1, rect.y);
+      }
+    }
+  }
+
+  /** The draw's box with its width and height made positive. */
+  Rectangle box() {
+    Rectangle r = new Rectangle(rect);
+    if (r.width < 0) { r.x += r.width; r.width = -r.width; }
+    if (r.height < 0) { r.y += r.height; r.height = -r.height; }
+    return r;
+  }
+
+  /** Whether p is on the draw's resize handle (onHandle) or on the draw. */
+  public boolean PtInObject(Point p, boolean onHandle) {
+    if (!onHandle)
+      return PtInObject(p);
+    Point end = new Point(rect.x + rect.width, rect.y + rect.height);
+    return method != SELECT && p.distance(end) <= WorkPanel.READING_RANGE;
+  }
+
+  public boolean PtInObject(Point p) {
+    Rectangle r = box();
+    r.grow(WorkPanel.READING_RANGE, WorkPanel.READING_RANGE);
+    return method != SELECT && r.contains(p);
+  }
+
+  /** Draws the selection frame and its resize handle. */
+  public void DrawTracker(Graphics g) {
+    Rectangle r = box();
+    g.setColor(Color.gray);
+    g.drawRect(r.x, r.y, r.width, r.height);
+    g.fillRect(rect.x + rect.width - 3, rect.y + rect.height - 3, 6, 6);
+  }
+
+  private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    m_Tracker = new Tracker(this);
+  }
+
+  /** Sets g's font to the draw's; a null g keeps nothing to restore. */
+  public void SelectFont(Graphics g) {
+    if (g != null)
+      g.setFont(new Font(fontName, fontStyle, Math.max(getFontSize(), 1)));
+  }
 }

@@ -22,6 +22,8 @@ public class FillButtons  extends JPanel
       JToggleButton b = new JToggleButton(new FillButton(this, i));
       add(b);
       bg.add(b);
+      final int content = (i == 0) ? Draw.CONTENT_UNFILL : Draw.CONTENT_FILL;
+      b.addItemListener(e -> { if (b.isSelected()) workPanel.setContent(content); });
       b.setSelected(i==0);
     }
   }

@@ -32,6 +32,8 @@ public class ShapeButtons  extends JPanel
         b.setMaximumSize( b.getPreferredSize() );
         add(b);
         bg.add(b);
+        final int shape = i;
+        b.addActionListener(e -> workPanel.setShape(shape));
         b.setSelected(i == 0);
       } else {
         add(new JLabel("      "));

@@ -59,6 +59,39 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	boolean startDrag;
 	int lastX,lastY;
 
+	// the panels that edit this work panel's settings.
+	BevelButtons bevelButtons;
+	ColorBox colorBox;
+	FillButtons fillButtons;
+	FontBox fontBox;
+	FontStyleBox fontStyleBox;
+
+	// the work panel shown, and the graphics its text is measured with.
+	static WorkPanel workPanel;
+	Graphics workGraphics;
+
+	// the font size of a text as tall as the panel; how near a point must be to pick.
+	static final int MAX_FONTSIZE = 400;
+	static final int READING_RANGE = 5;
+
+	public WorkPanel() {
+		DEFAULT_WIDTH = 600;
+		DEFAULT_HEIGHT = MAX_FONTSIZE;
+		setPreferredSize(new Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT));
+		workPanel = this;
+		MyGlobalVar.g_DrawMain = this;
+		MyGlobalVar.g_Tool = new Draw();
+		tracker = new Tracker(null);
+		tfInput = new JTextField(20);
+		lbPosition = new JLabel("0 , 0");
+		addMouseListener(this);
+		addMouseMotionListener(this);
+		addKeyListener(new MyKeyListener());
+		setFocusable(true);
+	}
+
+	public Draw getCurrentDraw() { return curDraw; }
+
 	public void setDrawing(Drawing drawing) {
 		drawVector = drawing;
 		bufVector  = (Vector) (drawVector.clone());
@@ -70,12 +103,13 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	public void doLayout() {}
 	
 	public void setColor(Color color) {
+		MyGlobalVar.g_Tool.color = color;
 		if (curDraw != null) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			curDraw.SetColor(color);
 			unselect(rcArg);
-			curDraw.Draw(offGraphics);
+			curDraw.draw(offGraphics);
 			curDraw.DrawTracker(offGraphics);
 			endString();
 			drawVector.m_RedoVector.removeAllElements();
@@ -85,12 +119,13 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	}
 	
 	public void setMethod(int method) {
+		MyGlobalVar.g_Tool.method = method;
 		if (curDraw != null) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			curDraw.SetMethod(method);
 			unselect(rcArg);
-			curDraw.Draw(offGraphics);
+			curDraw.draw(offGraphics);
 			curDraw.DrawTracker(offGraphics);
 			endString();
 			drawVector.m_RedoVector.removeAllElements();
@@ -100,12 +135,13 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	}
 
 	public void setShape(int shape) {
+		MyGlobalVar.g_Tool.shape = shape;
 		if (curDraw != null) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			curDraw.SetShape(shape);
 			unselect(rcArg);
-			curDraw.Draw(offGraphics);
+			curDraw.draw(offGraphics);
 			curDraw.DrawTracker(offGraphics);
 			endString();
 			drawVector.m_RedoVector.removeAllElements();
@@ -115,12 +151,13 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	}
 
 	public void setContent(int fill) {
+		MyGlobalVar.g_Tool.content = fill;
 		if (curDraw != null) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			curDraw.SetContent(fill);
 			unselect(rcArg);
-			curDraw.Draw(offGraphics);
+			curDraw.draw(offGraphics);
 			curDraw.DrawTracker(offGraphics);
 			endString();
 			drawVector.m_RedoVector.removeAllElements();
@@ -130,9 +167,10 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	}
 
 	public void setFontName(String fontName) {
+		MyGlobalVar.g_Tool.fontName = fontName;
 
-		if (curDraw != null && curDraw.m_nShape==Draw.STRING) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+		if (curDraw != null && curDraw.method==Draw.STRING) {
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			int curWidth=getStringWidth(curDraw);
 			curDraw.SetFontName(fontName);
@@ -141,9 +179,9 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 			if (tfInput.getText().endsWith(" ")) curDraw.m_crString++;
 			
 			int newWidth=getStringWidth(curDraw);
-			rcShift = new Rectangle(curDraw.m_ptFrom.x,curDraw.m_ptFrom.y,newWidth-curWidth, Draw.DRAW_SIZE);
+			rcShift = new Rectangle(curDraw.rect.x,curDraw.rect.y,newWidth-curWidth, Draw.DRAW_SIZE);
 			
-			curDraw.Draw(offGraphics);
+			curDraw.draw(offGraphics);
 			endString();
 			drawVector.m_RedoVector.removeAllElements();
 			repaint(rcArg);
@@ -152,9 +190,10 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	}
 	
 	public void setFontStyle(int style) {
+		MyGlobalVar.g_Tool.fontStyle = style;
 
-		if (curDraw != null && curDraw.m_nShape==Draw.STRING) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+		if (curDraw != null && curDraw.method==Draw.STRING) {
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			int curWidth=getStringWidth(curDraw);
 			curDraw.SetFontStyle(style);
@@ -163,9 +202,9 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 			if (tfInput.getText().endsWith(" ")) curDraw.m_crString++;
 			
 			int newWidth=getStringWidth(curDraw);
-			rcShift = new Rectangle(curDraw.m_ptFrom.x,curDraw.m_ptFrom.y,newWidth-curWidth, Draw.DRAW_SIZE);
+			rcShift = new Rectangle(curDraw.rect.x,curDraw.rect.y,newWidth-curWidth, Draw.DRAW_SIZE);
 			
-			curDraw.Draw(offGraphics);
+			curDraw.draw(offGraphics);
 			endString();
 			drawVector.m_RedoVector.removeAllElements();
 			repaint(rcArg);
@@ -176,12 +215,10 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	public void copy() {
 
 		if (curDraw != null && !startDrag) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
-			try {
-				Draw newDraw=(Draw)curDraw.clone();
-				bufVector.addElement((Object)newDraw);
-			} catch (CloneNotSupportedException e){};
+			Draw newDraw=new Draw(curDraw);
+			bufVector.addElement((Object)newDraw);
 
 			unselect(rcArg);
 			endString();
@@ -195,7 +232,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	public void delete() {
 
 		if (curDraw != null && !startDrag) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			bufVector.removeElement((Object)curDraw);
 
 			curDraw=null;
@@ -210,7 +247,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 
 	public void alignTop() {
 		if (curDraw != null && !startDrag) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			curDraw.m_Tracker.alignTop();
 
@@ -224,7 +261,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 
 	public void alignBottom() {
 		if (curDraw != null && !startDrag) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			curDraw.m_Tracker.alignBottom();
 
@@ -238,7 +275,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 
 	public void alignLeft() {
 		if (curDraw != null && !startDrag) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			curDraw.m_Tracker.alignLeft();
 
@@ -252,7 +289,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 
 	public void alignRight() {
 		if (curDraw != null && !startDrag) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			curDraw.m_Tracker.alignRight();
 
@@ -267,7 +304,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	public void moveFront() {
 
 		if (curDraw != null && !startDrag) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			// find index of current element.
 			int i=0;
 			for(;i<bufVector.size();i++) if(bufVector.elementAt(i)==curDraw) break;
@@ -285,7 +322,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 
 	public void moveBack() {
 		if (curDraw != null && !startDrag) {
-			Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+			Rectangle rcArg = new Rectangle(curDraw.rect);
 			// find index of current element.
 			int i=0;
 			for(;i<bufVector.size();i++) if(bufVector.elementAt(i)==curDraw) break;
@@ -339,7 +376,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 			lastY=evt.getY();
 		}
 		
-		if (curDraw != null) rcArg = new Rectangle(curDraw.m_ptFrom);
+		if (curDraw != null) rcArg = new Rectangle(curDraw.rect);
 		unselect(rcArg);
 
 		if (bCheck) {
@@ -350,15 +387,15 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 			curDraw.m_Tracker.m_bStart = true;
 		}
 		else {
-			if (curDraw != null && curDraw.m_nShape == Draw.STRING) curDraw.m_nChars--;
+			if (curDraw != null && curDraw.method == Draw.STRING) curDraw.m_nChars--;
 			beginString();
 
-			curDraw=(Draw)MyGlobalVar.g_Tool.clone();
+			curDraw=new Draw(MyGlobalVar.g_Tool);
 			curDraw.Init(ptStart, ptStart);
 			bufVector.addElement((Object)curDraw);
 			
 			String strSetting = curDraw.GetToolTip();
-			if (curDraw.m_nShape == Draw.STRING) strSetting+=(" Input :"+tfInput.getText());
+			if (curDraw.method == Draw.STRING) strSetting+=(" Input :"+tfInput.getText());
 			tracker.setToolTipText(strSetting);
 			tracker.m_rcTracker = new Rectangle(ptStart);
 			tracker.m_rcTracker.height=1;
@@ -376,10 +413,10 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	}
 
 	public void mouseReleased(MouseEvent evt) {
-		if (curDraw == null || curDraw.m_nShape == Draw.STRING) return;
+		if (curDraw == null || curDraw.method == Draw.STRING) return;
 		startDrag=false;
 
-		Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+		Rectangle rcArg = new Rectangle(curDraw.rect);
 		unselect(rcArg);
 		
 		if (isFirst) {
@@ -400,12 +437,12 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	
 	public void mouseDragged(MouseEvent evt) {
 		// if no object, or is inputting string, do nothing.
-		if (curDraw == null || curDraw.m_nShape == Draw.STRING) return;
+		if (curDraw == null || curDraw.method == Draw.STRING) return;
 		
-		Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+		Rectangle rcArg = new Rectangle(curDraw.rect);
 
 		if (startDrag) {
-			curDraw.Move(evt.getX()-lastX, evt.getY()-lastY);
+			curDraw.translate(evt.getX()-lastX, evt.getY()-lastY);
 			
 			lastX=evt.getX();
 			lastY=evt.getY();
@@ -422,13 +459,13 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 			rcShift=new Rectangle(tracker.m_rcTracker.x,tracker.m_rcTracker.y,gapWidth,gapHeight);
 		}
 		else {
-			curDraw.m_Tracker.setCurRect(curDraw.m_ptFrom.x,curDraw.m_ptFrom.y,evt.getX(),evt.getY());
-			curDraw.Draw(offGraphics);
+			curDraw.m_Tracker.setCurRect(curDraw.rect.x,curDraw.rect.y,evt.getX(),evt.getY());
+			curDraw.draw(offGraphics);
 
-			int gapWidth  = Math.max(curDraw.m_rcObject.width,rcArg.width)   + Tracker.PENWIDTH;
-			int gapHeight = Math.max(curDraw.m_rcObject.height,rcArg.height) + Tracker.PENWIDTH;
+			int gapWidth  = Math.max(curDraw.rect.width,rcArg.width)   + Tracker.PENWIDTH;
+			int gapHeight = Math.max(curDraw.rect.height,rcArg.height) + Tracker.PENWIDTH;
 
-			rcShift=new Rectangle(curDraw.m_rcObject.x,curDraw.m_rcObject.y,gapWidth,gapHeight);
+			rcShift=new Rectangle(curDraw.rect.x,curDraw.rect.y,gapWidth,gapHeight);
 		}
 		if (rcShift != null) repaint(rcShift);
 		else repaint();
@@ -443,8 +480,8 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 		draw_obj.SelectFont(offGraphics);
 		FontMetrics fontMet = offGraphics.getFontMetrics();
 		
-		for (int i=0;i<draw_obj.m_nChars;i++)
-			lenString +=(fontMet.charWidth(draw_obj.MyString.charAt(i))+Draw.GAP);
+		for (int i=0;i<draw_obj.m_nChars && i<draw_obj.text.length();i++)
+			lenString +=(fontMet.charWidth(draw_obj.text.charAt(i))+Draw.GAP);
 		draw_obj.SelectFont(null);
 		return lenString;		
 	}
@@ -452,18 +489,18 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	// if curDraw is string, and nChars is past the total string length, bring nChars back to that length.
 	private void beginString() {
 		curDraw = MyGlobalVar.g_DrawMain.getCurrentDraw();
-		if (curDraw != null && curDraw.m_nShape==Draw.STRING) {
-			if (curDraw.m_nChars > curDraw.MyString.length()) curDraw.m_nChars = curDraw.MyString.length();
+		if (curDraw != null && curDraw.method==Draw.STRING) {
+			if (curDraw.m_nChars > curDraw.text.length()) curDraw.m_nChars = curDraw.text.length();
 		}
 	}
 	
 	// if curDraw is string, increment nChars.
 	// if nChars reaches the total length, then forget about the curDraw.
 	private void endString() {
-		if (curDraw != null && curDraw.m_nShape==Draw.STRING) {
+		if (curDraw != null && curDraw.method==Draw.STRING) {
 			curDraw.m_nChars++;
 			
-			if (curDraw.m_nChars==curDraw.MyString.length())
+			if (curDraw.m_nChars==curDraw.text.length())
 			{
 				curDraw=null;
 				rcShift=null;
@@ -480,6 +517,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 			offImage = createImage(DEFAULT_WIDTH,DEFAULT_HEIGHT);
 			mySize   = this.getSize();
 			offGraphics=offImage.getGraphics( );
+			workGraphics=offGraphics;
 		}
 		int i;
 		offGraphics.setColor(Color.white);
@@ -487,10 +525,10 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 
 		// Update entire Draws.
 		for (i = 0; i < bufVector.size(); i++) {
-			((Draw)bufVector.elementAt(i)).Draw(offGraphics);
+			((Draw)bufVector.elementAt(i)).draw(offGraphics);
 		}
 		
-		if (curDraw != null && curDraw.m_nShape != Draw.STRING) {
+		if (curDraw != null && curDraw.method != Draw.STRING) {
 			curDraw.DrawTracker(offGraphics);
 		}
 		g.drawImage(offImage, 0, 0, this);
@@ -502,7 +540,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 
 	void setCurRect(int x,int y) {
 		// check previous event.
-		if (curDraw != null && curDraw.m_nShape == Draw.STRING) {
+		if (curDraw != null && curDraw.method == Draw.STRING) {
 			curDraw.m_nChars--;
 		}
 		unselect(new Rectangle(x,y,0,0));
@@ -516,12 +554,12 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 		// Previous selected image is erased, so you want to redraw drawobjects.
 		for (int i = 0; i < bufVector.size(); i++) {
 			Draw curDraw=(Draw)bufVector.elementAt(i);
-			if (clip.intersects(curDraw.m_rcObject)) {
-				curDraw.Draw(offGraphics);
+			if (clip.intersects(curDraw.rect)) {
+				curDraw.draw(offGraphics);
 			}
 		}
 		
-		if (curDraw != null && curDraw.m_nShape != Draw.STRING) {
+		if (curDraw != null && curDraw.method != Draw.STRING) {
 			curDraw.DrawTracker(offGraphics);
 		}
 		offGraphics.setClip(0,0, DEFAULT_WIDTH,DEFAULT_HEIGHT);
@@ -532,7 +570,8 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 			char key=evt.getKeyChar();
 			
 			// Is it able to input string?
-			if (curDraw == null || curDraw.m_nShape != Draw.STRING) return;
+			if (curDraw == null || curDraw.method != Draw.STRING) return;
+			beginString();
 			
 			int curWidth=getStringWidth(curDraw);
 			
@@ -543,27 +582,27 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 				rcShift=null;
 			} else {
 
-				Rectangle rcArg = new Rectangle(curDraw.m_ptFrom);
+				Rectangle rcArg = new Rectangle(curDraw.rect);
 				unselect(rcArg);
 
 				// just string buffer display here.
 				if (key == KeyEvent.VK_BACK_SPACE) {
-					if (curDraw.m_nChars>0) curDraw.MyString=curDraw.MyString.substring(0,curDraw.m_nChars-1);
-					else curDraw.MyString=curDraw.MyString.substring(curDraw.m_nChars);
+					if (curDraw.m_nChars>0) curDraw.text=curDraw.text.substring(0,curDraw.m_nChars-1);
+					else curDraw.text=curDraw.text.substring(curDraw.m_nChars);
 					curDraw.m_nChars--;
-					tfInput.setText(curDraw.MyString);
+					tfInput.setText(curDraw.text);
 				} else {
-					if (curDraw.m_nChars>0) curDraw.MyString=curDraw.MyString.substring(0,curDraw.m_nChars)+key;
-					else curDraw.MyString=curDraw.MyString.substring(curDraw.m_nChars)+key;
+					if (curDraw.m_nChars>0) curDraw.text=curDraw.text.substring(0,curDraw.m_nChars)+key;
+					else curDraw.text=curDraw.text.substring(curDraw.m_nChars)+key;
 					curDraw.m_nChars++;
 					tfInput.setText(tfInput.getText()+key);
 				}
 				tracker.setToolTipText(curDraw.GetToolTip()+" Input:"+tfInput.getText());
 				int newWidth=getStringWidth(curDraw);
 
-				rcShift = new Rectangle(curDraw.m_ptFrom.x,curDraw.m_ptFrom.y,newWidth-curWidth, Draw.DRAW_SIZE);
+				rcShift = new Rectangle(curDraw.rect.x,curDraw.rect.y,newWidth-curWidth, Draw.DRAW_SIZE);
 				
-				curDraw.Draw(offGraphics);
+				curDraw.draw(offGraphics);
 				endString();
 
 				drawVector.m_RedoVector.removeAllElements();

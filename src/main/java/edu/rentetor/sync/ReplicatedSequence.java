@@ -7,6 +7,11 @@ import java.util.Vector;
  */
 public class ReplicatedSequence extends Vector implements Replicated {
 
+	/** Tells Sync that this sequence changed. */
+	public void setChanged() {
+		Sync.changed(this);
+	}
+
 	public Object snapshot() {
 		return this;
 	}
