@@ -6,13 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
-import java.net.ServerSocket;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import edu.rentetor.sync.server.Peer;
-import edu.rentetor.sync.server.SyncServer;
 
 /** The plain models shared through examples.SyncObjectEditor, and the old budget's own editor. */
 public class SharedModelsTest {
@@ -21,10 +19,7 @@ public class SharedModelsTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		SyncServer.start(port);
+		port = Peer.startServer();
 	}
 
 	/** A shares a new model; B replicates it. Returns their frames. */

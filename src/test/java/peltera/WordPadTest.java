@@ -12,14 +12,12 @@ import java.awt.TextArea;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
-import java.net.ServerSocket;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 import edu.rentetor.sync.server.Peer;
-import edu.rentetor.sync.server.SyncServer;
 
 public class WordPadTest {
 
@@ -66,11 +64,7 @@ public class WordPadTest {
 
 	@Test
 	public void typingReachesTheOtherWordPad() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		SyncServer.start(port);
+		int port = Peer.startServer();
 		welcome();
 		Peer a = new Peer(port, "peltera.PelteRaEditor", "peltera.PelteRa");
 		welcome();

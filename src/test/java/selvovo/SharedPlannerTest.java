@@ -6,21 +6,14 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Label;
-import java.awt.Menu;
-import java.awt.MenuItem;
-import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
-import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 import edu.rentetor.sync.server.Peer;
-import edu.rentetor.sync.server.SyncServer;
 
 public class SharedPlannerTest {
 
@@ -49,14 +42,7 @@ public class SharedPlannerTest {
 			} catch (InterruptedException e) {
 			}
 		}).start();
-		SwingUtilities.invokeAndWait(() -> {
-			Menu m = f.getMenuBar().getMenu(0);
-			for (int i = 0; i < m.getItemCount(); i++) {
-				MenuItem item = m.getItem(i);
-				if (item.getLabel().equals(name))
-					item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, name));
-			}
-		});
+		Peer.choose(f, name);
 	}
 
 	static java.awt.Button ok() {
@@ -70,11 +56,7 @@ public class SharedPlannerTest {
 
 	@Test
 	public void tasksAndDatesReachTheOtherPlanner() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		SyncServer.start(port);
+		int port = Peer.startServer();
 		Peer a = new Peer(port, "selvovo.SyncPMObjectEditor", "selvovo.TaskNode");
 		Peer b = new Peer(port, "selvovo.SyncPMObjectEditor", null);
 		b.client("replicate", "object1", "selvovo.TaskNode");

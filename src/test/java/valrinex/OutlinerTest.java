@@ -4,7 +4,6 @@ import static edu.rentetor.sync.server.Peer.eventually;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +14,6 @@ import javax.swing.ListModel;
 import org.junit.Test;
 
 import edu.rentetor.sync.server.Peer;
-import edu.rentetor.sync.server.SyncServer;
 
 public class OutlinerTest {
 
@@ -47,11 +45,7 @@ public class OutlinerTest {
 
 	@Test
 	public void editsReachTheOtherClient() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		SyncServer.start(port);
+		int port = Peer.startServer();
 		Peer a = new Peer(port, "valrinex.NOEditor", "valrinex.NO");
 		JFrame va = (JFrame) a.frames("NOViewer").get(0);
 		assertEquals("object1", va.getTitle());

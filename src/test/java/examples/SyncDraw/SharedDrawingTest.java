@@ -9,20 +9,17 @@ import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 import edu.rentetor.sync.server.Peer;
-import edu.rentetor.sync.server.SyncServer;
 
 public class SharedDrawingTest {
 
@@ -98,11 +95,7 @@ public class SharedDrawingTest {
 
 	@Test
 	public void drawingsAreShared() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		SyncServer.start(port);
+		int port = Peer.startServer();
 		Peer a = new Peer(port, "examples.SyncDraw.DrawEditor", "examples.SyncDraw.Drawing");
 		drag(a, 20, 20, 120, 80);
 		press(a, "矩形");

@@ -4,7 +4,6 @@ import static edu.rentetor.sync.server.Peer.eventually;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.net.ServerSocket;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -13,7 +12,6 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import edu.rentetor.sync.server.Peer;
-import edu.rentetor.sync.server.SyncServer;
 
 public class SharedSpreadSheetTest {
 
@@ -43,11 +41,7 @@ public class SharedSpreadSheetTest {
 
 	@Test
 	public void cellsReachTheOtherSheet() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		SyncServer.start(port);
+		int port = Peer.startServer();
 		Peer a = new Peer(port, "ss.colabss.SyncEditor", "ss.colabss.SyncSpreadSheetTableModel");
 		Peer b = new Peer(port, "ss.colabss.SyncEditor", null);
 		b.client("replicate", "object1", "ss.colabss.SyncSpreadSheetTableModel");

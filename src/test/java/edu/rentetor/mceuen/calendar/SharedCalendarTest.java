@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Frame;
-import java.net.ServerSocket;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -16,7 +15,6 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import edu.rentetor.sync.server.Peer;
-import edu.rentetor.sync.server.SyncServer;
 
 public class SharedCalendarTest {
 
@@ -52,11 +50,7 @@ public class SharedCalendarTest {
 
 	@Test
 	public void appointmentsReachTheOtherCalendar() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		SyncServer.start(port);
+		int port = Peer.startServer();
 		Peer a = new Peer(port, "edu.rentetor.mceuen.calendar.CalendarView", "edu.rentetor.mceuen.calendar.CalendarModel");
 		Peer b = new Peer(port, "edu.rentetor.mceuen.calendar.CalendarView", null);
 		b.client("replicate", "object1", "edu.rentetor.mceuen.calendar.CalendarModel");

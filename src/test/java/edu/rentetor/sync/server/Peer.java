@@ -27,6 +27,16 @@ public class Peer {
 	public final ClassLoader loader;
 	public final Object client;
 
+	/** Starts a Sync server on a free loopback port and returns the port. */
+	public static int startServer() throws Exception {
+		int port;
+		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		SyncServer.start(port);
+		return port;
+	}
+
 	/** Starts a client: SyncClient.start(127.0.0.1, port, application, model). */
 	public Peer(int port, String application, String model) throws Exception {
 		List<URL> path = new ArrayList<URL>();

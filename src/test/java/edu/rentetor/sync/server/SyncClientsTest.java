@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.awt.TextField;
-import java.awt.event.ActionEvent;
-import java.net.ServerSocket;
 import java.util.Vector;
 
 import javax.swing.JLabel;
@@ -24,10 +22,7 @@ public class SyncClientsTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		SyncServer.start(port);
+		port = Peer.startServer();
 	}
 
 	/** The name of the newest object on the server of the given class. */
