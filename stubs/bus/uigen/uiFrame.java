@@ -170,7 +170,8 @@ public class uiFrame extends Frame {
 	protected Component view(Object o, Set<Object> shown, boolean selectable, List<Runnable> commits) {
 		if (o == object && custom != null)
 			return custom;
-		if (vectorLike(o) && !elements(o).isEmpty() && elements(o).stream().allMatch(e -> e instanceof ShapeModel))
+		List<Object> shapes = vectorLike(o) ? elements(o) : null;
+		if (shapes != null && !shapes.isEmpty() && shapes.stream().allMatch(e -> e instanceof ShapeModel))
 			return new Drawing(o);
 		Panel p = new Panel(new GridBagLayout());
 		GridBagConstraints c = new GridBagConstraints();

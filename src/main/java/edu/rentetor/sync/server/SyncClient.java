@@ -198,10 +198,9 @@ public class SyncClient implements RemoteSyncClient, SyncClientInterface {
 		for (Map.Entry<String, Replicated> e : new Hashtable<String, Replicated>(Sync.getObjects()).entrySet()) {
 			String name = e.getKey();
 			long version = server.getVersion(name);
-			byte[] bytes = server.get(name);
-			if (bytes == null || version <= versions.getOrDefault(name, 0L))
+			if (version <= versions.getOrDefault(name, 0L))
 				continue;
-			takeIn(e.getValue(), deserialize(bytes));
+			takeIn(e.getValue(), deserialize(server.get(name)));
 			versions.put(name, version);
 			shipped.put(name, serialize(e.getValue().snapshot()));
 			changed.add(name);
