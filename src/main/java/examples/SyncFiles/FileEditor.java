@@ -59,7 +59,7 @@ public class FileEditor extends JFrame implements SyncApplication {
 		p.add(set);
 		p.add(move);
 		add("South",p);
-		setSize(200,200);
+		setSize(300,200);
 		show();
 
 		addWindowListener(new WindowAdapter(){
@@ -121,6 +121,7 @@ public class FileEditor extends JFrame implements SyncApplication {
 		if (res == JFileChooser.APPROVE_OPTION) {
 			File dirFile = chooseFrame.getSelectedFile();
 			fileObject.setFilename(dirFile.toString());
+			fileLabel.setText(fileObject.getFilename());
 			syncClient.update();
 		}
 	}
@@ -132,6 +133,7 @@ public class FileEditor extends JFrame implements SyncApplication {
 		if (res == JFileChooser.APPROVE_OPTION) {
 			File dirFile = chooseFrame.getSelectedFile();
 			fileObject.setFilename(dirFile.toString());
+			fileLabel.setText(fileObject.getFilename());
 			syncClient.update();
 		}
 	}

@@ -93,11 +93,19 @@ public class SyncClient implements RemoteSyncClient, SyncClientInterface {
 	}
 
 	public static void main(String[] args) throws Exception {
-		if (args.length < 3) {
+		if (args.length < 3 || !args[1].matches("\\d+")) {
 			System.err.println("usage: SyncClient HOST PORT APPLICATION_CLASS [MODEL_CLASS]");
 			System.exit(2);
 		}
-		start(args[0], Integer.parseInt(args[1]), args[2], args.length > 3 ? args[3] : null);
+		try {
+			start(args[0], Integer.parseInt(args[1]), args[2], args.length > 3 ? args[3] : null);
+		} catch (Exception e) {
+			Throwable cause = e;
+			while (cause.getCause() != null)
+				cause = cause.getCause();
+			System.err.println("SyncClient: cannot start on " + args[0] + ":" + args[1] + ": " + cause);
+			System.exit(1);
+		}
 	}
 
 	protected void showWindow(String title) {
@@ -223,8 +231,8 @@ public class SyncClient implements RemoteSyncClient, SyncClientInterface {
 			return;
 		SwingUtilities.invokeLater(() -> {
 			try {
-				takeInChanges();
-				((RT_SyncApplication) application).doRefresh();
+				if (!takeInChanges().isEmpty())
+					((RT_SyncApplication) application).doRefresh();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -76,10 +76,23 @@ public class SyncClientsTest {
 		JLabel labelB = (JLabel) Peer.all(editorB).stream().filter(c -> c instanceof JLabel).findFirst().get();
 		assertEquals("newFile", labelB.getText());
 
-		// what Move File does once a file is chosen
-		Object fileA = a.call(editorA, "getFileObject");
-		a.call(fileA, "setFilename", "/tmp/moved.txt");
-		a.client("update");
+		// Move File, the chooser answered with a file: A's own label shows it at once, B's after its Synchronize
+		new Thread(() -> {
+			try {
+				eventually(() -> chooser() != null);
+				javax.swing.JFileChooser c = chooser();
+				javax.swing.SwingUtilities.invokeLater(() -> {
+					c.setSelectedFile(new java.io.File("/tmp/moved.txt"));
+					c.approveSelection();
+				});
+			} catch (InterruptedException e) {
+			}
+		}).start();
+		javax.swing.SwingUtilities.invokeAndWait(() -> Peer.all(editorA).stream()
+				.filter(c -> c instanceof javax.swing.JButton && ((javax.swing.JButton) c).getText().equals("Move File"))
+				.forEach(c -> ((javax.swing.JButton) c).doClick()));
+		JLabel labelA = (JLabel) Peer.all(editorA).stream().filter(c -> c instanceof JLabel).findFirst().get();
+		assertEquals("/tmp/moved.txt", labelA.getText());
 		Thread.sleep(300);
 		assertEquals("newFile", labelB.getText());
 		b.client("synchronizeAction");
@@ -87,6 +100,48 @@ public class SyncClientsTest {
 
 		editorA.dispatchEvent(new java.awt.event.WindowEvent(editorA, java.awt.event.WindowEvent.WINDOW_CLOSING));
 		assertTrue(eventually(() -> SyncServer.running.clients.size() == clients + 1));
+	}
+
+	static javax.swing.JFileChooser chooser() {
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w.isShowing())
+				for (java.awt.Component c : Peer.all(w))
+					if (c instanceof javax.swing.JFileChooser)
+						return (javax.swing.JFileChooser) c;
+		return null;
+	}
+
+	@Test
+	public void aClientHoldingNothingIsNotRefreshedByOthersChanges() throws Exception {
+		Peer a = new Peer(port, "selvovo.SyncPMObjectEditor", "selvovo.TaskNode");
+		Peer b = new Peer(port, "selvovo.SyncPMObjectEditor", null);
+		java.io.PrintStream err = System.err;
+		java.io.ByteArrayOutputStream seen = new java.io.ByteArrayOutputStream();
+		System.setErr(new java.io.PrintStream(seen, true));
+		try {
+			Peer.type(a.frames("uiFrame").get(0), "name", 0, "Alpha");
+			Thread.sleep(500);
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", seen.toString());
+	}
+
+	/** The client as a person starts it, with no server to reach or a port that is no number. */
+	@Test
+	public void aClientThatCannotStartSaysSoInOneLineAndEnds() throws Exception {
+		int free;
+		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+			free = s.getLocalPort();
+		}
+		for (String[] run : new String[][] { { "" + free, "1" }, { "x1", "2" } }) {
+			Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djava.rmi.server.hostname=127.0.0.1",
+					"-cp", "target/classes:target/lib/*", SyncClient.class.getName(), "127.0.0.1", run[0],
+					"examples.SyncFiles.FileEditor").start();
+			assertTrue(p.waitFor(20, java.util.concurrent.TimeUnit.SECONDS));
+			assertEquals(run[1], "" + p.exitValue());
+			assertEquals(1, new String(p.getErrorStream().readAllBytes()).split("\n").length);
+		}
 	}
 
 	@Test
