@@ -44,6 +44,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import shapes.ShapeModel;
 
@@ -56,6 +57,8 @@ public class uiFrame extends Frame {
 	protected Component custom;
 	protected Panel content = new Panel(new BorderLayout());
 	protected Label status = new Label();
+	/** A button for each method whose BeanInfo descriptor says "toolbar". */
+	protected Panel toolbar = new Panel(new FlowLayout(FlowLayout.LEFT));
 
 	public uiFrame(Object o) {
 		super(o.getClass().getSimpleName());
@@ -69,6 +72,7 @@ public class uiFrame extends Frame {
 		sp.add(content);
 		add(sp, BorderLayout.CENTER);
 		add(status, BorderLayout.SOUTH);
+		add(toolbar, BorderLayout.NORTH);
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				dispose();
@@ -144,10 +148,13 @@ public class uiFrame extends Frame {
 	protected static Constructor textConstructor(Class t) {
 		if (t.isInterface() || Modifier.isAbstract(t.getModifiers()))
 			return null;
+		Constructor found = null;
 		for (Constructor k : t.getConstructors())
-			if (k.getParameterCount() == 1 && (k.getParameterTypes()[0] == String.class || k.getParameterTypes()[0].isPrimitive()))
+			if (k.getParameterCount() == 1 && k.getParameterTypes()[0] == String.class)
 				return k;
-		return null;
+			else if (k.getParameterCount() == 1 && k.getParameterTypes()[0].isPrimitive())
+				found = k;
+		return found;
 	}
 
 	/** Whether a value of type t is shown and typed in as a text. */
@@ -167,7 +174,7 @@ public class uiFrame extends Frame {
 		return k.newInstance(p == String.class ? text : convert(text, p));
 	}
 
-	protected Component view(Object o, Set<Object> shown, boolean selectable, List<Runnable> commits) {
+	protected Component view(Object o, Set<Object> shown, boolean selectable, List<BooleanSupplier> commits) {
 		if (o == object && custom != null)
 			return custom;
 		List<Object> shapes = vectorLike(o) ? elements(o) : null;
@@ -227,14 +234,14 @@ public class uiFrame extends Frame {
 			c.insets = new Insets(0, 20, 0, 0);
 			if (vectorLike(o))
 				for (Object e : elements(o))
-					p.add(e == null ? new Label("null") : view(e, shown, selectable, commits), c);
+					p.add(e == null || textual(e.getClass()) ? new Label(String.valueOf(e)) : view(e, shown, selectable, commits), c);
 		} catch (Exception e) {
 			p.add(new Label(e.toString()), c);
 		}
 		return p;
 	}
 
-	protected TextField field(Object o, PropertyDescriptor pd, Object value, List<Runnable> commits) {
+	protected TextField field(Object o, PropertyDescriptor pd, Object value, List<BooleanSupplier> commits) {
 		String shownText = value == null ? "" : value.toString();
 		TextField tf = new TextField(shownText, Math.max(12, shownText.length() + 2));
 		Method write = pd.getWriteMethod();
@@ -242,26 +249,29 @@ public class uiFrame extends Frame {
 		if (write == null)
 			return tf;
 		String[] last = { shownText };
-		Runnable commit = () -> {
+		BooleanSupplier commit = () -> {
 			if (tf.getText().equals(last[0]))
-				return;
-			last[0] = tf.getText();
+				return true;
+			boolean done = false;
 			try {
 				write.invoke(o, convert(tf.getText(), pd.getPropertyType()));
+				last[0] = tf.getText();
 				status.setText(pd.getName() + " set");
+				done = true;
 			} catch (Exception e) {
 				status.setText(pd.getName() + ": " + cause(e));
 			}
 			if (commits == null)
 				doRefresh();
+			return done;
 		};
 		if (commits != null)
 			commits.add(commit);
-		tf.addActionListener(e -> commit.run());
+		tf.addActionListener(e -> commit.getAsBoolean());
 		tf.addFocusListener(new FocusAdapter() {
 			public void focusLost(FocusEvent e) {
 				if (tf.isShowing())
-					commit.run();
+					commit.getAsBoolean();
 			}
 		});
 		return tf;
@@ -280,6 +290,12 @@ public class uiFrame extends Frame {
 			p.add(new Label(String.valueOf(key)), c);
 			c.gridx = 1;
 			Object value = map.get(key);
+			if (value != null && !textual(value.getClass())) {
+				Button open = new Button(value.getClass().getSimpleName());
+				open.addActionListener(e -> uiGenerator.generateUIFrame(value).setVisible(true));
+				p.add(open, c);
+				continue;
+			}
 			TextField tf = new TextField(String.valueOf(value), 16);
 			tf.setEditable(value != null && textual(value.getClass()));
 			tf.addActionListener(e -> {
@@ -309,6 +325,7 @@ public class uiFrame extends Frame {
 	protected MenuBar menus(Object o) {
 		MenuBar mb = new MenuBar();
 		Map<String, Menu> menus = new LinkedHashMap<String, Menu>();
+		toolbar.removeAll();
 		try {
 			List<Method> accessorList = new ArrayList<Method>();
 			for (PropertyDescriptor pd : Introspector.getBeanInfo(o.getClass()).getPropertyDescriptors()) {
@@ -317,10 +334,16 @@ public class uiFrame extends Frame {
 			}
 			for (MethodDescriptor md : Introspector.getBeanInfo(o.getClass()).getMethodDescriptors()) {
 				Method m = md.getMethod();
-				if (!own(m.getDeclaringClass()) || Modifier.isStatic(m.getModifiers()) || accessorList.contains(m)
-						|| m.getName().matches("(add|remove).*Listener"))
-					continue;
 				Object menuName = md.getValue("menuName");
+				if (!own(m.getDeclaringClass()) || Modifier.isStatic(m.getModifiers()) || m.getName().matches("(add|remove).*Listener")
+						|| (accessorList.contains(m) && menuName == null && md.getValue("toolbar") == null))
+					continue;
+				if (md.getValue("toolbar") != null) {
+					Button b = new Button(m.getName());
+					b.addActionListener(e -> invoke(o, m));
+					toolbar.add(b);
+					continue;
+				}
 				String name = menuName != null ? menuName.toString() : m.getDeclaringClass().getSimpleName();
 				Menu menu = menus.computeIfAbsent(name, Menu::new);
 				MenuItem item = new MenuItem(md.getDisplayName());
@@ -337,7 +360,7 @@ public class uiFrame extends Frame {
 
 	/** Asks for the arguments of m, calls it on o and shows a returned object in a new frame. */
 	public void invoke(Object o, Method m) {
-		Object[] args = arguments(m);
+		Object[] args = arguments(o, m);
 		if (args == null)
 			return;
 		try {
@@ -354,7 +377,7 @@ public class uiFrame extends Frame {
 	}
 
 	/** The arguments of m as the user gives them, or null if cancelled. */
-	protected Object[] arguments(Method m) {
+	protected Object[] arguments(Object o, Method m) {
 		Class[] types = m.getParameterTypes();
 		Object[] args = new Object[types.length];
 		if (types.length == 0)
@@ -364,7 +387,7 @@ public class uiFrame extends Frame {
 		GridBagConstraints c = new GridBagConstraints();
 		c.gridx = 0;
 		c.anchor = GridBagConstraints.WEST;
-		List<Runnable> commits = new ArrayList<Runnable>();
+		List<BooleanSupplier> commits = new ArrayList<BooleanSupplier>();
 		TextField[] fields = new TextField[types.length];
 		for (int i = 0; i < types.length; i++) {
 			p.add(new Label(types[i].getSimpleName()), c);
@@ -372,7 +395,7 @@ public class uiFrame extends Frame {
 				p.add(fields[i] = new TextField(16), c);
 			} else {
 				try {
-					args[i] = types[i].getConstructor().newInstance();
+					args[i] = (types[i].isInterface() && types[i].isInstance(o) ? o.getClass() : types[i]).getConstructor().newInstance();
 					p.add(view(args[i], Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()), false, commits), c);
 				} catch (Exception e) {
 					p.add(new Label("cannot make a " + types[i].getSimpleName()), c);
@@ -401,7 +424,9 @@ public class uiFrame extends Frame {
 		d.setVisible(true);
 		if (!ok[0])
 			return null;
-		commits.forEach(Runnable::run);
+		for (BooleanSupplier commit : commits)
+			if (!commit.getAsBoolean())
+				return null;
 		try {
 			for (int i = 0; i < types.length; i++)
 				if (fields[i] != null)

@@ -30,4 +30,13 @@ public class ListenableVectorTest {
 		assertEquals("[added a, inserted b at 0, changed c at 1, removed b, removed at 0]", heard.toString());
 		assertEquals(0, v.size());
 	}
+
+	@Test
+	public void anElementAddedShowsItsValueInTheEditor() throws Exception {
+		ListenableVector v = new ListenableVector();
+		java.awt.Frame[] f = new java.awt.Frame[1];
+		javax.swing.SwingUtilities.invokeAndWait(() -> f[0] = bus.uigen.ObjectEditor.edit(v));
+		edu.rentetor.sync.server.Peer.choose(f[0], "justATest");
+		assertEquals(true, edu.rentetor.sync.server.Peer.all(f[0]).stream().anyMatch(c -> c instanceof java.awt.Label && ((java.awt.Label) c).getText().equals("2")));
+	}
 }

@@ -42,11 +42,23 @@ public class SharedModelsTest {
 
 		Frame[] controls = share("examples.nano.NanoControls");
 		Peer.type(controls[0], "gridSpacing", 0, "25");
-		assertTrue(eventually(() -> values(controls[1], "gridSpacing").equals(java.util.List.of("25"))));
+		Peer.type(controls[0], "rulerGridEnabled", 0, "true");
+		assertTrue(eventually(() -> values(controls[1], "gridSpacing").equals(java.util.List.of("25"))
+				&& values(controls[1], "rulerGridEnabled").equals(java.util.List.of("true"))));
 
 		Frame[] questions = share("examples.nano.NanoQuestions");
 		Peer.type(questions[1], "How tall is the phantom?", 0, "40 nm");
 		assertTrue(eventually(() -> values(questions[0], "How tall is the phantom?").equals(java.util.List.of("40 nm"))));
+	}
+
+	/** ALoan's add takes a Loan: the dialog makes an ALoan, whose principal is typed in. */
+	@Test
+	public void aLoanAddsALoanMadeInTheDialog() throws Exception {
+		Frame[] loan = share("examples.loan.ALoan");
+		Peer.answer(d -> Peer.type(d, "principal", 0, "1000"));
+		Peer.choose(loan[0], "add");
+		assertEquals("[1000]", values(loan[0], "principal").toString());
+		assertTrue(eventually(() -> values(loan[1], "principal").equals(java.util.List.of("1000"))));
 	}
 
 	@Test

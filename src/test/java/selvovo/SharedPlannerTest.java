@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Label;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
@@ -34,24 +33,9 @@ public class SharedPlannerTest {
 					c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
 		});
 		// Add Task asks for its argument in a dialog: answer OK
-		new Thread(() -> {
-			try {
-				Peer.eventually(() -> ok() != null);
-				java.awt.Button ok = ok();
-				SwingUtilities.invokeLater(() -> ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK")));
-			} catch (InterruptedException e) {
-			}
-		}).start();
+		Peer.answer(d -> {
+		});
 		Peer.choose(f, name);
-	}
-
-	static java.awt.Button ok() {
-		for (java.awt.Window w : java.awt.Window.getWindows())
-			if (w instanceof java.awt.Dialog && w.isShowing())
-				for (Component c : Peer.all(w))
-					if (c instanceof java.awt.Button && ((java.awt.Button) c).getLabel().equals("OK"))
-						return (java.awt.Button) c;
-		return null;
 	}
 
 	@Test

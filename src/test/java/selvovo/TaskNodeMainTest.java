@@ -63,6 +63,16 @@ public class TaskNodeMainTest {
 		invoke(1, "Remove Task");
 		assertEquals("[My Task, Child 1.1, Second]", fields("name"));
 
+		// a mistyped day in Set End Date's dialog: the end stays, and the status line says why
+		Peer.answer(d -> {
+			Peer.type(d, "month", 0, "2");
+			Peer.type(d, "day", 0, "1x");
+		});
+		String ends = fields("endDate");
+		invoke(0, "Set End Date");
+		assertEquals(ends, fields("endDate"));
+		assertTrue(Peer.all(frame).stream().anyMatch(c -> c instanceof Label && ((Label) c).getText().startsWith("day: java.lang.NumberFormatException")));
+
 		int framesBefore = Frame.getFrames().length;
 		invoke(0, "Show Timeline");
 		Frame timeline = Frame.getFrames()[framesBefore];

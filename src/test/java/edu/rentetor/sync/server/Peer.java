@@ -158,6 +158,38 @@ public class Peer {
 		});
 	}
 
+	/** The OK button of the dialog showing, or null. */
+	public static java.awt.Button ok() {
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w instanceof java.awt.Dialog && w.isShowing())
+				for (Component c : all(w))
+					if (c instanceof java.awt.Button && ((java.awt.Button) c).getLabel().equals("OK"))
+						return (java.awt.Button) c;
+		return null;
+	}
+
+	/** Answers the next argument dialog: fills it in, then presses OK. */
+	public static void answer(Filler fill) {
+		new Thread(() -> {
+			try {
+				if (!eventually(() -> ok() != null))
+					return;
+				java.awt.Button ok = ok();
+				try {
+					fill.fill((Container) ok.getParent().getParent());
+				} finally {
+					SwingUtilities.invokeLater(() -> ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK")));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+	}
+
+	public interface Filler {
+		void fill(Container dialog) throws Exception;
+	}
+
 	/** Waits up to five seconds for a condition. */
 	public static boolean eventually(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
