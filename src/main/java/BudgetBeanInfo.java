@@ -62,7 +62,7 @@ public class BudgetBeanInfo extends SimpleBeanInfo
 	  rv = new MethodDescriptor[4];
 	  
 	  pdc = new Class[1];
-	  pdc[0] = Float.TYPE;
+	  pdc[0] = edu.rentetor.sync.ReplicatedFloat.class;
 	  m = budgetC.getMethod( "setDirectCosts", pdc );
 	  md = new MethodDescriptor( m );
 	  md.setDisplayName("Modify Direct Costs");
@@ -70,7 +70,7 @@ public class BudgetBeanInfo extends SimpleBeanInfo
 	  rv[0] = md;
       
 	  pdc = new Class[1];
-	  pdc[0] = Integer.TYPE;
+	  pdc[0] = edu.rentetor.sync.ReplicatedInteger.class;
 	  m = budgetC.getMethod( "setNumberOfResearchers", pdc );
 	  md = new MethodDescriptor( m );
 	  md.setDisplayName("Set Team Size");

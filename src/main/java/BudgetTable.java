@@ -1,7 +1,9 @@
 import java.util.Dictionary;
 import java.util.Hashtable;
 
-public class BudgetTable
+import edu.rentetor.sync.ReplicatedObject;
+
+public class BudgetTable extends ReplicatedObject
 {
   private Dictionary table;
 

@@ -1,6 +1,8 @@
 import java.util.Vector;
 
-public class BudgetVector
+import edu.rentetor.sync.ReplicatedObject;
+
+public class BudgetVector extends ReplicatedObject
 {
   private Vector list;
 

@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import examples.loan.ALoan;
 import examples.loan.ALoanPair;
+import edu.rentetor.sync.server.Peer;
 import examples.nano.NanoControls;
 
 public class PlainModelsTest {
@@ -64,6 +65,31 @@ public class PlainModelsTest {
 		assertEquals(190, old.replicatedDirectCosts.intValue());
 		assertEquals(3, old.replicatedNumberOfResearchers.intValue());
 		assertEquals("[directCosts, total, numberOfResearchers, total, directCosts, total]", heard.toString());
+	}
+
+	/** The top-level BudgetEditor opens a Budget: its BeanInfo's menu and toolbar buttons act on it. */
+	@Test
+	public void theBudgetEditorOpensABudgetWithItsMenuAndToolbar() throws Exception {
+		List<java.awt.Frame> before = java.util.Arrays.asList(java.awt.Frame.getFrames());
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			try {
+				Class.forName("BudgetEditor").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		java.awt.Frame f = java.util.Arrays.stream(java.awt.Frame.getFrames()).filter(k -> !before.contains(k) && k.isShowing()).findFirst().get();
+		assertEquals("Make Changes", f.getMenuBar().getMenu(0).getLabel());
+		Peer.answer(d -> Peer.type(d, "ReplicatedInteger", 0, "3"));
+		Peer.choose(f, "Set Team Size");
+		assertEquals("[6000.0]", Peer.values(f, "Total Costs").toString());
+		Peer.type(f, "Direct Costs", 0, "1000");
+		Peer.type(f, "Number Of Researchers", 0, "2");
+		assertEquals("[5000.0]", Peer.values(f, "Total Costs").toString());
+		javax.swing.SwingUtilities.invokeAndWait(() -> Peer.all(f).stream()
+				.filter(c -> c instanceof java.awt.Button && ((java.awt.Button) c).getLabel().equals("increment"))
+				.forEach(c -> c.dispatchEvent(new java.awt.event.ActionEvent(c, java.awt.event.ActionEvent.ACTION_PERFORMED, "increment"))));
+		assertEquals("[1050.0]", Peer.values(f, "Direct Costs").toString());
 	}
 
 	@Test

@@ -27,7 +27,8 @@ public class ALoan implements Loan {
   }
 
   public void init() {
-    propertyChange = new PropertyChangeSupport(this);
+    if (propertyChange == null)
+      propertyChange = new PropertyChangeSupport(this);
     numInstances++;
   }
 

@@ -25,7 +25,8 @@ public class ALoanPair implements LoanPair {
   }
 
   public void init() {
-    propertyChange = new PropertyChangeSupport(this);
+    if (propertyChange == null)
+      propertyChange = new PropertyChangeSupport(this);
   }
 
   public Loan getCarLoan() {

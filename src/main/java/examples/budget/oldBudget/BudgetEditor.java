@@ -13,7 +13,7 @@ public class BudgetEditor implements SyncApplication {
     SyncServer syncServer; // Access to the server
 
     Budget b;  // The object representing the shared budget
-    uiFrame frame; // Its editor
+    java.util.Hashtable frames = new java.util.Hashtable(); // Budget -> its editor
 
     public BudgetEditor()
     {
@@ -31,9 +31,11 @@ public class BudgetEditor implements SyncApplication {
     
     public void addObject(Replicated budget,String name)
     {
-        if (budget != b || frame == null) {
-            b = (Budget) budget;
+        b = (Budget) budget;
+        uiFrame frame = (uiFrame) frames.get(b);
+        if (frame == null) {
             frame = uiGenerator.generateUIFrame(b);
+            frames.put(b, frame);
             frame.setVisible(true);
         }
         frame.doRefresh();
