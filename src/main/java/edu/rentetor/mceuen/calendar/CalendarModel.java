@@ -217,6 +217,9 @@ public class CalendarModel implements Serializable, DelegationObjectInterface, H
 				Object value = om.get(key);
 				appointmentMap.put(key, value);
 			}
+			for (Object key : java.util.Collections.list(appointmentMap.keys()))
+				if (om.get(key) == null)
+					appointmentMap.remove(key);
 		}
 	}
 	

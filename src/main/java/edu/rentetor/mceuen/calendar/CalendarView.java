@@ -219,17 +219,17 @@ public class CalendarView extends JCalendar implements SyncApplication, RT_SyncA
 	}
 	private void refreshCurrentDate() {
 		AHashTable appointments = model.getAppointmentMap(getDate());
-		if (appointments != null) {
-			AppointmentPanelCollection apc;
-			apc = new AppointmentPanelCollection(model, getDate(), appointments);
-			superPanel.removeAll();
-			superPanel.add(apc);
-			superPanel.doLayout();
-			superPanel.validate();
-			superPanel.getParent().validate();
-			SwingUtilities.updateComponentTreeUI(superPanel);
-			apc.setVisible(true);
-		}
+		if (appointments == null) // the day's last appointment is gone: show the day empty
+			appointments = new AHashTable();
+		AppointmentPanelCollection apc;
+		apc = new AppointmentPanelCollection(model, getDate(), appointments);
+		superPanel.removeAll();
+		superPanel.add(apc);
+		superPanel.doLayout();
+		superPanel.validate();
+		superPanel.getParent().validate();
+		SwingUtilities.updateComponentTreeUI(superPanel);
+		apc.setVisible(true);
 	}
 	public void doRefresh() {
 		System.out.println("refreshing!!!");

@@ -48,6 +48,19 @@ public class SharedCalendarTest {
 		});
 	}
 
+	/** Presses Delete beside the appointment with the given text. */
+	static void delete(Frame f, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Component c : Peer.all(f))
+				if (c instanceof JTextArea && ((JTextArea) c).getText().equals(text))
+					for (Component k : c.getParent().getComponents())
+						if (k instanceof JButton && "Delete".equals(((JButton) k).getText())) {
+							((JButton) k).doClick();
+							return;
+						}
+		});
+	}
+
 	@Test
 	public void appointmentsReachTheOtherCalendar() throws Exception {
 		int port = Peer.startServer();
@@ -61,5 +74,14 @@ public class SharedCalendarTest {
 		assertTrue(eventually(() -> shows(fb, "Dentist at 3")));
 		enter(fb, "bob", "Lunch with Carol");
 		assertTrue(eventually(() -> shows(fa, "Lunch with Carol")));
+
+		// one of the day's two deleted, then its last: gone in B, and it stays gone after B's next change
+		delete(fa, "Dentist at 3");
+		assertTrue(eventually(() -> !shows(fb, "Dentist at 3") && shows(fb, "Lunch with Carol")));
+		delete(fa, "Lunch with Carol");
+		assertTrue(eventually(() -> !shows(fb, "Lunch with Carol")));
+		enter(fb, "carol", "Tea");
+		assertTrue(eventually(() -> shows(fa, "Tea")));
+		assertTrue(!shows(fa, "Lunch with Carol") && !shows(fa, "Dentist at 3"));
 	}
 }
