@@ -109,21 +109,21 @@ public class FrameLayer extends AbstractLayerManager implements RootLayer {
 		initializeCommand(
 				"New", 
 				'n', 
-				"Ctrl+N", 
+				"control N", 
 				"New",
 				"Creates a new collaborative spreadsheet",
 				"toolbarButtonGraphics/general/New16.gif");
 		initializeCommand(
 				"Open...",
 				'o',
-				"Ctrl+O",
+				"control O",
 				"Open",
 				"Opens a collaborative spreadsheet",
 				"toolbarButtonGraphics/general/Open16.gif");
 		initializeCommand(
 				"Save",
 				's',
-				"Ctrl+S",
+				"control S",
 				"Save",
 				"Saves the current collaborative spreadsheet",
 				"toolbarButtonGraphics/general/Save16.gif");
@@ -137,14 +137,14 @@ public class FrameLayer extends AbstractLayerManager implements RootLayer {
 		initializeCommand(
 				"Close",
 				'c',
-				"Ctrl+F4",
+				"control F4",
 				"Close",
 				"Closes the current collaborative spreadsheet",
 				null);
 		initializeCommand(
 				"Exit",
 				'x',
-				"Alt+F4",
+				"alt F4",
 				"Exit",
 				"Exits the application",
 				null);

@@ -26,6 +26,9 @@ public class SpreadSheetWindowTest {
 		SwingUtilities.invokeAndWait(() -> new Application("Colaborative Spreadsheet", null, fl));
 		JFrame frame = (JFrame) fl.getComponent();
 		assertEquals("File", frame.getJMenuBar().getMenu(0).getText());
+		javax.swing.JMenu fileMenu = frame.getJMenuBar().getMenu(0);
+		assertEquals(javax.swing.KeyStroke.getKeyStroke("control S"), fileMenu.getItem(2).getAccelerator());
+		assertEquals(javax.swing.KeyStroke.getKeyStroke("alt F4"), fileMenu.getItem(6).getAccelerator());
 		JToolBar toolBar = (JToolBar) frame.getContentPane().getComponent(0);
 		assertEquals(3, toolBar.getComponentCount());
 		assertNotNull(((javax.swing.AbstractButton) toolBar.getComponent(0)).getIcon());
