@@ -127,7 +127,15 @@ public class AddressBook_2 extends Frame implements SyncApplication
 
   void findAction()
   {
-    // NYI
+    findNameDialog fnd = new findNameDialog( this, view );
+  }
+
+  // the close box's event reaches handleEvent, not action
+  public boolean handleEvent( Event evt )
+  {
+    if ( evt.id == Event.WINDOW_DESTROY )
+      return action( evt, null );
+    return super.handleEvent( evt );
   }
 
 

@@ -51,6 +51,16 @@ class AddressCollectionView extends Panel implements Observer
       }
     }
 
+  // select the record of that name; none if it is not in the list
+  public void selectName( String name )
+  {
+    for ( int i = 0; i < name_list.countItems(); i++ )
+      if ( name.equals( name_list.getItem(i) ) )
+        name_list.select( i );
+      else
+        name_list.deselect( i );
+  }
+
   public void update( Observable obj, Object arg )
   {
     updateNameList();

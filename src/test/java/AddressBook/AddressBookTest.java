@@ -68,6 +68,45 @@ public class AddressBookTest {
 		assertEquals("[Adam, Bob, Mia]", names(b));
 	}
 
+	/** Record > Find name, answered in its dialog; returns the name then selected. */
+	static String find(AddressBook_2 app, String name) throws Exception {
+		new Thread(() -> {
+			try {
+				edu.rentetor.sync.server.Peer.eventually(() -> dialog() != null);
+				java.awt.Dialog d = dialog();
+				java.awt.Button okay = (java.awt.Button) d.getComponent(1);
+				SwingUtilities.invokeLater(() -> {
+					((java.awt.TextField) d.getComponent(0)).setText(name);
+					okay.dispatchEvent(new java.awt.event.ActionEvent(okay, java.awt.event.ActionEvent.ACTION_PERFORMED, "Okay"));
+				});
+			} catch (InterruptedException e) {
+			}
+		}).start();
+		java.awt.MenuItem item = app.getMenuBar().getMenu(1).getItem(3);
+		SwingUtilities.invokeAndWait(() -> item.dispatchEvent(new java.awt.event.ActionEvent(item, java.awt.event.ActionEvent.ACTION_PERFORMED, "Find name")));
+		List list = (List) ((java.awt.Container) app.getComponent(0)).getComponent(0);
+		return list.getSelectedItem();
+	}
+
+	static java.awt.Dialog dialog() {
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w instanceof java.awt.Dialog && w.isShowing() && "Find name".equals(((java.awt.Dialog) w).getTitle()))
+				return (java.awt.Dialog) w;
+		return null;
+	}
+
+	@Test
+	public void findNameSelectsThatRecord() throws Exception {
+		AddressBook_2 a = open();
+		SwingUtilities.invokeAndWait(() -> {
+			a.newRecord(record("Alice Smith", 1));
+			a.newRecord(record("Bob Jones", 2));
+			a.newRecord(record("Carol King", 3));
+		});
+		assertEquals("Bob Jones", find(a, "Bob Jones"));
+		assertEquals(null, find(a, "Nobody"));
+	}
+
 	@Test
 	public void synchronizeSendsOnlyWhatChangedHere() throws Exception {
 		ReplicationClient ca = new ReplicationClient("AddressBook.AddressCollection", "127.0.0.1", port);
