@@ -22,6 +22,8 @@ public class NOViewer extends JFrame {
   Vector rows = new Vector();
   Vector lines = new Vector();
   Vector depths = new Vector();
+  /** The child indices from the root to each row's node: a node's place, kept across refreshes. */
+  Vector paths = new Vector();
   JList list = new JList();
   JTextField titleField = new JTextField(20);
 
@@ -51,26 +53,28 @@ public class NOViewer extends JFrame {
       return String.valueOf( (char) ( style + index ) );
     }
 
-  /** Shows the outline anew, keeping the selected row. */
+  /** Shows the outline anew, keeping the selected row's node. */
   public void refresh()
     {
-      int selected = list.getSelectedIndex();
+      Object selected = paths.isEmpty() ? "" : paths.elementAt( selected() );
       rows.clear();
       lines.clear();
       depths.clear();
-      addRows( outline, 0, 0 );
+      paths.clear();
+      addRows( outline, 0, 0, "" );
       list.setListData( lines );
-      list.setSelectedIndex( Math.max( 0, Math.min( selected, rows.size() - 1 ) ) );
+      list.setSelectedIndex( Math.max( 0, paths.indexOf( selected ) ) );
     }
 
-  void addRows( NO node, int index, int depth )
+  void addRows( NO node, int index, int depth, String path )
     {
       NORow row = new NORow( bulletText( node.getBullet(), index ), node );
       rows.add( row );
       depths.add( depth );
+      paths.add( path );
       lines.add( "    ".repeat( depth ) + row.bullet + ". " + row.title );
       for ( int i = 0; i < node.getChildren().size(); i++ )
-        addRows( (NO) node.getChildren().elementAt( i ), i, depth + 1 );
+        addRows( (NO) node.getChildren().elementAt( i ), i, depth + 1, path + "/" + i );
     }
 
   int selected()

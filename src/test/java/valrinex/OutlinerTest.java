@@ -51,7 +51,7 @@ public class OutlinerTest {
 		assertEquals("object1", va.getTitle());
 		a.call(va, "addChild", "one");
 		a.call(va, "addChild", "two");
-		javax.swing.SwingUtilities.invokeAndWait(() -> ((JList) Peer.all(va).stream().filter(c -> c instanceof JList).findFirst().get()).setSelectedIndex(2));
+		select(va, 2);
 		a.call(va, "addChild", "two.one");
 		a.call(va, "retitle", "second");
 
@@ -62,5 +62,18 @@ public class OutlinerTest {
 		b.call(vb, "retitle", "root");
 		b.call(vb, "addChild", "three");
 		assertTrue(eventually(() -> rows(va).toString().equals("[1. root, _A. one, _B. second, __a. two.one, _C. three]")));
+
+		// A selects "second"; B adds a row above it: A's Retitle and Add Child still act on "second"
+		select(va, 2);
+		select(vb, 1);
+		b.call(vb, "addChild", "Scope");
+		assertTrue(eventually(() -> rows(va).toString().equals("[1. root, _A. one, __a. Scope, _B. second, __a. two.one, _C. three]")));
+		a.call(va, "retitle", "Method");
+		a.call(va, "addChild", "Body");
+		assertTrue(eventually(() -> rows(vb).toString().equals("[1. root, _A. one, __a. Scope, _B. Method, __a. two.one, __b. Body, _C. three]")));
+	}
+
+	static void select(JFrame v, int index) throws Exception {
+		javax.swing.SwingUtilities.invokeAndWait(() -> ((JList) Peer.all(v).stream().filter(c -> c instanceof JList).findFirst().get()).setSelectedIndex(index));
 	}
 }
