@@ -57,7 +57,13 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
         model = (PelteRa)((Delegated)theObject).returnObject();
 	mwp = new mywordpad(this);
 	ta.setText(model.toString());
+	showFont();
 	mwp.repaint();
+    }
+
+    /** Shows the text in the document's font, which the model holds. */
+    void showFont() {
+	ta.setFont(new Font(model.getFont(), model.getStyle(), model.getSize()));
     }
 
     public Replicated newObject(String theObjectClassName, String objectName) {
@@ -70,6 +76,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 	((Delegated)obj).registerAsListener();
 	Sync.delegatedTable.put(model, obj);
 	mwp = new mywordpad(this);
+	showFont();
 	return obj;
     }
 
@@ -79,6 +86,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
     		int oldPos = ta.getCaretPosition();
     		String newData = model.toString();
     		ta.setText(newData);
+    		showFont();
     		mwp.repaint();
     		if (newData.startsWith(oldData.substring(0, oldPos)))
     			ta.setCaretPosition(oldPos);
@@ -225,7 +233,6 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		mi_find.addActionListener(this);
 		mi_next.addActionListener(this);
 		mi_replace.addActionListener(this);
-		mi_count.addActionListener(this);
 		mi_topics.addActionListener(this);
 		mi_about.addActionListener(this);
 		num.addItemListener(this);
@@ -504,6 +511,9 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		mi_saveas.setEnabled(true);
 		FileDialog ddd=new FileDialog(this,"Open File",FileDialog.LOAD);
 		ddd.setVisible(true);
+		// dialog was cancelled
+		if(ddd.getFile()==null)
+			return;
 		path=""+ddd.getDirectory()+ddd.getFile();
 		try
 			{
@@ -520,6 +530,8 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 			{
 			FileDialog ddd=new FileDialog(this,"Save File",FileDialog.SAVE);
 			ddd.setVisible(true);
+			if(ddd.getFile()==null)
+				return;
 			path=""+ddd.getDirectory()+ddd.getFile();
 			setTitle(ddd.getFile());
 			}
@@ -529,6 +541,8 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		FileDialog ddd=new FileDialog(this,"Open File",FileDialog.SAVE);
 		ddd.setVisible(true);
+		if(ddd.getFile()==null)
+			return;
 		path=""+ddd.getDirectory()+ddd.getFile();
 		setTitle(ddd.getFile());
 		try  {  save_file(path);  } catch(Exception cxc){}
@@ -537,6 +551,9 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		d_font.setVisible(false);
 		editor.ta.setFont(new Font(tf1.getText(),l.getSelectedIndex(),fontsize));
+		editor.model.setFont(tf1.getText());
+		editor.model.setStyle(l.getSelectedIndex());
+		editor.model.setSize(fontsize);
 		}
 	    else if(obj==d_font_b2)
 		{
@@ -847,7 +864,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 					{
 					mi_save.setEnabled(true);
 					mi_saveas.setEnabled(true);
-					editor.ta.setText(num_str);
+					editor.ta.setText(editor.model.toString());
 					editor.ta.setEnabled(true);
 					}
 			} else if (obj==l)
@@ -893,12 +910,16 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 
         public void keyTyped(KeyEvent k)
             {
-		if (!last_control && k.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
+		if (!last_control && k.getKeyChar() != KeyEvent.CHAR_UNDEFINED && k.getKeyChar() != '\177') {
 		    if (last_backspace)
 			last_backspace = false;
 		    else {
+			// the text area puts Enter and Tab in on the key's press, before this
+			int position = editor.ta.getCaretPosition();
+			if (k.getKeyChar() == '\n' || k.getKeyChar() == '\t')
+			    position--;
 			editor.disable_refresh=true;
-			editor.model.insertElementAt(k.getKeyChar(), editor.ta.getCaretPosition());
+			editor.model.insertElementAt(k.getKeyChar(), position);
 			editor.disable_refresh=false;
 		    }
 		}

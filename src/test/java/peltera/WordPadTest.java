@@ -62,6 +62,25 @@ public class WordPadTest {
 			key(ta, KeyEvent.getExtendedKeyCodeForChar(c), c);
 	}
 
+	static Object field(Frame f, String name) {
+		try {
+			java.lang.reflect.Field k = f.getClass().getDeclaredField(name);
+			k.setAccessible(true);
+			return k.get(f);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Tools > Show Line Number, switched on or off. */
+	static void lineNumbers(java.awt.CheckboxMenuItem num, boolean on) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			num.setState(on);
+			num.dispatchEvent(new java.awt.event.ItemEvent(num, java.awt.event.ItemEvent.ITEM_STATE_CHANGED, num.getLabel(),
+					on ? java.awt.event.ItemEvent.SELECTED : java.awt.event.ItemEvent.DESELECTED));
+		});
+	}
+
 	@Test
 	public void typingReachesTheOtherWordPad() throws Exception {
 		int port = Peer.startServer();
@@ -78,14 +97,41 @@ public class WordPadTest {
 		key(tb, KeyEvent.VK_BACK_SPACE, '\b');
 		assertTrue(eventually(() -> ta.getText().equals("Hello yo")));
 		SwingUtilities.invokeAndWait(() -> tb.setCaretPosition(0));
-		key(tb, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED);
+		key(tb, KeyEvent.VK_DELETE, '\177');
 		assertTrue(eventually(() -> ta.getText().equals("ello yo")));
 		assertEquals(ta.getText(), tb.getText());
+
+		// Enter and Tab, which the text area puts in on the key's press
+		SwingUtilities.invokeAndWait(() -> ta.setCaretPosition(7));
+		key(ta, KeyEvent.VK_ENTER, '\n');
+		type(ta, "cd");
+		key(ta, KeyEvent.VK_TAB, '\t');
+		type(ta, "e");
+		assertTrue(eventually(() -> tb.getText().equals("ello yo\ncd\te")));
+		SwingUtilities.invokeAndWait(() -> tb.setCaretPosition(tb.getText().length()));
+		type(tb, "!");
+		assertTrue(eventually(() -> ta.getText().equals("ello yo\ncd\te!")));
+
+		// line numbers on, B types, off: A shows the shared text; Set Font's Ok reaches B
+		Frame fa = a.frames("mywordpad").get(0);
+		java.awt.CheckboxMenuItem num = (java.awt.CheckboxMenuItem) field(fa, "num");
+		lineNumbers(num, true);
+		SwingUtilities.invokeAndWait(() -> tb.setCaretPosition(tb.getText().length()));
+		type(tb, "?");
+		assertTrue(eventually(() -> ta.getText().endsWith("?")));
+		lineNumbers(num, false);
+		assertEquals("ello yo\ncd\te!?", ta.getText());
+		SwingUtilities.invokeAndWait(() -> {
+			((java.awt.TextField) field(fa, "tf1")).setText("Monospaced");
+			((java.awt.List) field(fa, "l")).select(java.awt.Font.BOLD);
+			Button ok = (Button) field(fa, "d_font_b1");
+			ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "Ok"));
+		});
+		assertTrue(eventually(() -> tb.getFont().getName().equals("Monospaced") && tb.getFont().isBold()));
 
 		// Open loads a file into the shared text; Save writes the text
 		java.io.File in = java.io.File.createTempFile("pad", ".txt"), out = java.io.File.createTempFile("pad", ".out");
 		java.nio.file.Files.writeString(in.toPath(), "Opened\n");
-		Frame fa = a.frames("mywordpad").get(0);
 		a.call(fa, "open_file", in.getPath());
 		assertTrue(eventually(() -> tb.getText().equals("Opened\r\n")));
 		b.call(b.frames("mywordpad").get(0), "save_file", out.getPath());
