@@ -68,7 +68,7 @@ public class ColorBox extends JComboBox implements ActionListener
         setBackground(list.getBackground());
         setForeground(list.getForeground());
       }
-      setText("");
+      setText(" ");  // a row as tall as a line of text
       setFont(list.getFont());
 
       return this;

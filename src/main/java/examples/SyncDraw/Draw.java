@@ -341,11 +341,13 @@ public class Draw extends ReplicatedAtomic
     case LINE:
     case ARC:
     case POLYGON:
-      for ( int i = 0; i < intParams.size(); ++i )
+      // an arc's parameters after its point are its angles; only a line's box is its first and last point
+      for ( int i = 0; i < ( method == ARC ? 2 : intParams.size() ); ++i )
         intParams.setElementAt( getParam(i) + ( i % 2 == 0 ? w : h ), i );
-      rect = new Rectangle( (Integer)intParams.get(0), (Integer)intParams.get(1),
-                            ( (Integer)intParams.get(intParams.size() - 2) - (Integer)intParams.get(0) ),
-                            ( (Integer)intParams.get(intParams.size() - 1) - (Integer)intParams.get(1) ) );
+      if ( method == LINE )
+        rect = new Rectangle( (Integer)intParams.get(0), (Integer)intParams.get(1),
+                              ( (Integer)intParams.get(intParams.size() - 2) - (Integer)intParams.get(0) ),
+                              ( (Integer)intParams.get(intParams.size() - 1) - (Integer)intParams.get(1) ) );
       break;
     }
   }
@@ -387,9 +389,11 @@ public class Draw extends ReplicatedAtomic
         g.draw3DRect(rect.x, rect.y, rect.width, rect.height, true);
       else if (shape == SHAPE_DOWN)
         g.draw3DRect(rect.x, rect.y, rect.width, rect.height, false);
-      if (content == CONTENT_FILL)
-        g.fill3DRect(rect.x, rect.y, rect.width, rect.height, false);
-      else
+      if (content == CONTENT_FILL && is3D())
+        g.fill3DRect(rect.x, rect.y, rect.width, rect.height, shape == SHAPE_UP);
+      else if (content == CONTENT_FILL)
+        g.fillRect(rect.x, rect.y, rect.width, rect.height);
+      else if (!is3D())
         g.drawRect(rect.x, rect.y, rect.width, rect.height);
       break;
     case OVAL:
@@ -466,7 +470,7 @@ public class Draw extends ReplicatedAtomic
     if (method == LINE)
       addParam(from.x, from.y, to.x, to.y);
     else if (method == PIE || method == ARC)
-      addParam(from.x, from.y, 0, 90);
+      addParam(from.x, from.y, 90, 90);  // the quarter drawn is the upper left: the dragged box
     resize(from.x, from.y, to.x, to.y);
   }
 

@@ -48,8 +48,14 @@ public class DrawEditor implements SyncApplication, RT_SyncApplication {
   }
 
   public void doRefresh() {
+    Draw current = workPanel.curDraw;
     workPanel.curDraw = null;
     workPanel.setDrawing(drawing);
+    // keep the current draw selected (or being typed): the same shape in the new drawing
+    for (Object o : drawing)
+      if (current != null && ((Draw) o).method == current.method && ((Draw) o).rect.equals(current.rect)
+          && java.util.Objects.equals(((Draw) o).text, current.text))
+        workPanel.curDraw = (Draw) o;
     workPanel.repaint();
   }
 

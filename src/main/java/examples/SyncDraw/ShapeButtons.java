@@ -9,6 +9,7 @@ import javax.swing.JToggleButton;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.Insets;
 
 public class ShapeButtons  extends JPanel
 {
@@ -27,6 +28,7 @@ public class ShapeButtons  extends JPanel
       if (help[i] != null) {
         JToggleButton b = new JToggleButton(help[i]);
         b.setFont( textButtonFont );
+        b.setMargin( new Insets( 0, 0, 0, 0 ) );
         b.setPreferredSize( new Dimension( 20, 20 ) );
         b.setMinimumSize( b.getPreferredSize() );
         b.setMaximumSize( b.getPreferredSize() );

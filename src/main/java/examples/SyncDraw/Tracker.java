@@ -39,7 +39,7 @@ public class Tracker extends JComponent {
   }
 
   public void alignBottom() {
-    draw().translate(0, WorkPanel.workPanel.getHeight() - draw().box().y - draw().box().height);
+    draw().translate(0, WorkPanel.workPanel.DEFAULT_HEIGHT - draw().box().y - draw().box().height);
   }
 
   public void alignLeft() {
@@ -47,6 +47,6 @@ public class Tracker extends JComponent {
   }
 
   public void alignRight() {
-    draw().translate(WorkPanel.workPanel.getWidth() - draw().box().x - draw().box().width, 0);
+    draw().translate(WorkPanel.workPanel.DEFAULT_WIDTH - draw().box().x - draw().box().width, 0);
   }
 }

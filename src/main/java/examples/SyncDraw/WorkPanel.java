@@ -413,8 +413,22 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	}
 
 	public void mouseReleased(MouseEvent evt) {
-		if (curDraw == null || curDraw.method == Draw.STRING) return;
 		startDrag=false;
+		if (curDraw == null || curDraw.method == Draw.STRING) return;
+
+		if (curDraw.method == Draw.SELECT) {
+			// the select tool's band selects the front-most draw inside it, and is no draw itself
+			Rectangle band = curDraw.box();
+			bufVector.removeElement(curDraw);
+			curDraw = null;
+			for (int i = bufVector.size() - 1; i >= 0 && curDraw == null; i--)
+				if (band.contains(((Draw) bufVector.elementAt(i)).box()))
+					curDraw = (Draw) bufVector.elementAt(i);
+			tracker.m_bStart = false;
+			isFirst = false;
+			repaint();
+			return;
+		}
 
 		Rectangle rcArg = new Rectangle(curDraw.rect);
 		unselect(rcArg);

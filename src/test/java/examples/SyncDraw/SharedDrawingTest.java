@@ -10,6 +10,7 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -138,5 +139,128 @@ public class SharedDrawingTest {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** A draw of a peer's drawing, painted alone on a white drawing. */
+	static java.awt.image.BufferedImage render(Object draw) throws Exception {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics g = img.getGraphics();
+		g.setColor(java.awt.Color.white);
+		g.fillRect(0, 0, 600, 400);
+		draw.getClass().getMethod("draw", java.awt.Graphics.class).invoke(draw, g);
+		return img;
+	}
+
+	/** The box of what a draw paints. */
+	static Rectangle painted(Object draw) throws Exception {
+		java.awt.image.BufferedImage img = render(draw);
+		Rectangle r = null;
+		for (int x = 0; x < 600; x++)
+			for (int y = 0; y < 400; y++)
+				if (img.getRGB(x, y) != -1)
+					if (r == null)
+						r = new Rectangle(x, y, 1, 1);
+					else
+						r.add(new Rectangle(x, y, 1, 1));
+		return r;
+	}
+
+	static Object last(Peer p) throws Exception {
+		Vector<?> d = (Vector<?>) p.loader.loadClass("edu.rentetor.sync.Sync").getMethod("getObject", String.class).invoke(null, "object1");
+		return d.lastElement();
+	}
+
+	static Rectangle rect(Object draw) throws Exception {
+		return (Rectangle) field(draw, "rect");
+	}
+
+	@Test
+	public void shapesKeepTheirBoxesAndTheSelectionSurvivesTheOthersDrawing() throws Exception {
+		int port = Peer.startServer();
+		Peer a = new Peer(port, "examples.SyncDraw.DrawEditor", "examples.SyncDraw.Drawing");
+		// pie and arc fill the dragged box; a dragged arc keeps its size and angles
+		press(a, "饼图");
+		drag(a, 20, 20, 120, 100);
+		assertTrue(new Rectangle(19, 19, 103, 83).contains(painted(last(a))));
+		press(a, "圆弧");
+		drag(a, 150, 20, 250, 100);
+		drag(a, 200, 60, 210, 160);
+		assertTrue(new Rectangle(159, 119, 103, 83).contains(painted(last(a))));
+		assertEquals(new Rectangle(160, 120, 100, 80), rect(last(a)));
+
+		// a dragged triangle keeps its box, and the aligns keep it inside the drawing
+		press(a, "多边形");
+		drag(a, 300, 20, 380, 100);
+		drag(a, 340, 60, 340, 160);
+		Object triangle = last(a);
+		assertEquals(new Rectangle(300, 120, 80, 80), rect(triangle));
+		press(a, "Align Top");
+		press(a, "Align Right");
+		assertEquals(new Rectangle(520, 0, 80, 80), rect(triangle));
+		press(a, "Align Bottom");
+		assertEquals(320, rect(triangle).y);
+
+		// a raised and a sunk rectangle look different from a plain one
+		press(a, "矩形");
+		drag(a, 100, 150, 180, 200);
+		Object box = last(a);
+		java.util.Set<String> looks = new java.util.HashSet<String>();
+		for (String shape : new String[] { "起", "落", "平" }) {
+			press(a, shape);
+			looks.add(Arrays.toString(((java.awt.image.DataBufferInt) render(box).getRaster().getDataBuffer()).getData()));
+		}
+		assertEquals(3, looks.size());
+
+		// a clicked text is erased; after clicking a text the next rectangle is a rectangle
+		JTextField input = (JTextField) Peer.all((Frame) SwingUtilities.getWindowAncestor(workPanel(a))).stream()
+				.filter(c -> c instanceof JTextField).findFirst().get();
+		SwingUtilities.invokeAndWait(() -> {
+			input.setText("Hi");
+			input.postActionEvent();
+		});
+		press(a, "文本");
+		drag(a, 50, 250, 50, 250);
+		drag(a, 51, 255, 51, 255);
+		press(a, "擦除");
+		assertTrue(drawing(a).stream().noneMatch(d -> d.startsWith("text")));
+		drag(a, 50, 250, 50, 250);
+		press(a, "矩形");
+		drag(a, 51, 255, 51, 255);
+		drag(a, 100, 300, 180, 350);
+		assertEquals(new Rectangle(100, 300, 80, 50), rect(last(a)));
+
+		// the select tool's band selects the shape inside it, and is no shape itself
+		int size = drawing(a).size();
+		press(a, "框选");
+		drag(a, 90, 290, 190, 360);
+		assertEquals(size, drawing(a).size());
+		press(a, "擦除");
+		assertTrue(eventually(() -> drawingOf(a).size() == size - 1 && !drawingOf(a).contains("rect@100,300")));
+
+		// A's selection stays on its shape when B draws
+		drag(a, 560, 360, 560, 360);
+		Peer b = new Peer(port, "examples.SyncDraw.DrawEditor", null);
+		b.client("replicate", "object1", "examples.SyncDraw.Drawing");
+		press(b, "线");
+		drag(b, 300, 300, 350, 350);
+		assertTrue(eventually(() -> drawingOf(a).contains("line@300,300")));
+		Object current = field(workPanel(a), "curDraw");
+		assertTrue(current != null && rect(current).equals(new Rectangle(520, 320, 80, 80)) && drawingOf(a).size() == size);
+	}
+
+	@Test
+	public void colourRowsAndShapeLabelsAreReadable() throws Exception {
+		Peer a = new Peer(Peer.startServer(), "examples.SyncDraw.DrawEditor", "examples.SyncDraw.Drawing");
+		List<Component> all = Peer.all((Frame) SwingUtilities.getWindowAncestor(workPanel(a)));
+		for (Component c : all)
+			if (c instanceof javax.swing.JComboBox && ((javax.swing.JComboBox) c).getItemAt(0) instanceof java.awt.Color)
+				assertTrue(((javax.swing.JComboBox) c).getRenderer()
+						.getListCellRendererComponent(new javax.swing.JList(), java.awt.Color.red, 1, false, false).getPreferredSize().height > 0);
+		for (Component c : all)
+			if (c instanceof javax.swing.JToggleButton && Arrays.asList("平", "起", "落").contains(((AbstractButton) c).getText())) {
+				AbstractButton b = (AbstractButton) c;
+				java.awt.Insets in = b.getInsets();
+				assertTrue(b.getFontMetrics(b.getFont()).stringWidth(b.getText()) <= b.getWidth() - in.left - in.right);
+			}
 	}
 }
