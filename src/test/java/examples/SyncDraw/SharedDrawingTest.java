@@ -94,6 +94,16 @@ public class SharedDrawingTest {
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 
+	/** Types a text, then Enter, in the field below a peer's canvas. */
+	static void input(Peer p, String text) throws Exception {
+		JTextField input = (JTextField) Peer.all((Frame) SwingUtilities.getWindowAncestor(workPanel(p))).stream()
+				.filter(c -> c instanceof JTextField).findFirst().get();
+		SwingUtilities.invokeAndWait(() -> {
+			input.setText(text);
+			input.postActionEvent();
+		});
+	}
+
 	@Test
 	public void drawingsAreShared() throws Exception {
 		int port = Peer.startServer();
@@ -107,12 +117,7 @@ public class SharedDrawingTest {
 					&& !((javax.swing.JToggleButton) c).isSelected())
 				SwingUtilities.invokeAndWait(((javax.swing.JToggleButton) c)::doClick);
 		drag(a, 330, 200, 430, 260);
-		JTextField input = (JTextField) Peer.all((Frame) SwingUtilities.getWindowAncestor(workPanel(a))).stream()
-				.filter(c -> c instanceof JTextField).findFirst().get();
-		SwingUtilities.invokeAndWait(() -> {
-			input.setText("Hi");
-			input.postActionEvent();
-		});
+		input(a, "Hi");
 		press(a, "文本");
 		drag(a, 50, 200, 50, 200);
 		assertEquals("[line@20,20, rect@200,50, oval filled@330,200, text@50,200 Hi]", drawing(a).toString());
@@ -212,12 +217,7 @@ public class SharedDrawingTest {
 		assertEquals(3, looks.size());
 
 		// a clicked text is erased; after clicking a text the next rectangle is a rectangle
-		JTextField input = (JTextField) Peer.all((Frame) SwingUtilities.getWindowAncestor(workPanel(a))).stream()
-				.filter(c -> c instanceof JTextField).findFirst().get();
-		SwingUtilities.invokeAndWait(() -> {
-			input.setText("Hi");
-			input.postActionEvent();
-		});
+		input(a, "Hi");
 		press(a, "文本");
 		drag(a, 50, 250, 50, 250);
 		drag(a, 51, 255, 51, 255);
