@@ -571,6 +571,9 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		d_font.setVisible(false);
 		editor.ta.setFont(new Font("TimesRoman",Font.PLAIN,14));
+		editor.model.setFont("TimesRoman");
+		editor.model.setStyle(Font.PLAIN);
+		editor.model.setSize(14);
 		}
 	    else if(obj==inc)
 		{

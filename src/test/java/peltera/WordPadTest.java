@@ -128,6 +128,18 @@ public class WordPadTest {
 			ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "Ok"));
 		});
 		assertTrue(eventually(() -> tb.getFont().getName().equals("Monospaced") && tb.getFont().isBold()));
+		// Restore Default reaches B and outlives B's typing
+		SwingUtilities.invokeAndWait(() -> {
+			Button restore = (Button) field(fa, "d_font_b4");
+			restore.dispatchEvent(new ActionEvent(restore, ActionEvent.ACTION_PERFORMED, "Restore Default"));
+		});
+		java.awt.Font plain = new java.awt.Font("TimesRoman", java.awt.Font.PLAIN, 14);
+		assertTrue(eventually(() -> tb.getFont().equals(plain)));
+		SwingUtilities.invokeAndWait(() -> tb.setCaretPosition(tb.getText().length()));
+		type(tb, "#");
+		assertTrue(eventually(() -> ta.getText().endsWith("#")));
+		Thread.sleep(300);
+		assertEquals(plain, ta.getFont());
 
 		// Open loads a file into the shared text; Save writes the text
 		java.io.File in = java.io.File.createTempFile("pad", ".txt"), out = java.io.File.createTempFile("pad", ".out");
