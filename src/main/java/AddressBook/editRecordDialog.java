@@ -23,6 +23,10 @@ class editRecordDialog extends Dialog
 
   public boolean action( Event evt, Object arg )
   {
+    // the record is keyed by its name: take it out under the selected (old)
+    // name and put it back under the name it has now
+    parent.deleteAction();
+    parent.newRecord( view.record );
     view.close();
     this.dispose();
     return true;

@@ -70,27 +70,32 @@ public class AddressBookTest {
 
 	/** Record > Find name, answered in its dialog; returns the name then selected. */
 	static String find(AddressBook_2 app, String name) throws Exception {
+		choose(app, 3, d -> ((java.awt.TextField) d.getComponent(0)).setText(name));
+		List list = (List) ((java.awt.Container) app.getComponent(0)).getComponent(0);
+		return list.getSelectedItem();
+	}
+
+	/** Chooses the Record menu's item i, fills in its dialog and presses Okay. */
+	static void choose(AddressBook_2 app, int i, java.util.function.Consumer<java.awt.Dialog> fill) throws Exception {
 		new Thread(() -> {
 			try {
 				edu.rentetor.sync.server.Peer.eventually(() -> dialog() != null);
 				java.awt.Dialog d = dialog();
 				java.awt.Button okay = (java.awt.Button) d.getComponent(1);
 				SwingUtilities.invokeLater(() -> {
-					((java.awt.TextField) d.getComponent(0)).setText(name);
+					fill.accept(d);
 					okay.dispatchEvent(new java.awt.event.ActionEvent(okay, java.awt.event.ActionEvent.ACTION_PERFORMED, "Okay"));
 				});
 			} catch (InterruptedException e) {
 			}
 		}).start();
-		java.awt.MenuItem item = app.getMenuBar().getMenu(1).getItem(3);
-		SwingUtilities.invokeAndWait(() -> item.dispatchEvent(new java.awt.event.ActionEvent(item, java.awt.event.ActionEvent.ACTION_PERFORMED, "Find name")));
-		List list = (List) ((java.awt.Container) app.getComponent(0)).getComponent(0);
-		return list.getSelectedItem();
+		java.awt.MenuItem item = app.getMenuBar().getMenu(1).getItem(i);
+		SwingUtilities.invokeAndWait(() -> item.dispatchEvent(new java.awt.event.ActionEvent(item, java.awt.event.ActionEvent.ACTION_PERFORMED, item.getLabel())));
 	}
 
 	static java.awt.Dialog dialog() {
 		for (java.awt.Window w : java.awt.Window.getWindows())
-			if (w instanceof java.awt.Dialog && w.isShowing() && "Find name".equals(((java.awt.Dialog) w).getTitle()))
+			if (w instanceof java.awt.Dialog && w.isShowing())
 				return (java.awt.Dialog) w;
 		return null;
 	}
@@ -105,6 +110,21 @@ public class AddressBookTest {
 		});
 		assertEquals("Bob Jones", find(a, "Bob Jones"));
 		assertEquals(null, find(a, "Nobody"));
+	}
+
+	@Test
+	public void openSelectedRekeysARenamedRecord() throws Exception {
+		AddressBook_2 a = open();
+		SwingUtilities.invokeAndWait(() -> {
+			a.newRecord(record("Alice", 1));
+			a.newRecord(record("Bob", 2));
+		});
+		find(a, "Alice");
+		choose(a, 1, d -> ((AddressRecordView) d.getComponent(0)).record.name.setValue("Alicia"));
+		assertEquals("[Alicia, Bob]", names(a));
+		find(a, "Alicia");
+		SwingUtilities.invokeAndWait(a::deleteAction);
+		assertEquals("[Bob]", names(a));
 	}
 
 	@Test
