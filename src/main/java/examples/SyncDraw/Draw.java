@@ -229,7 +229,7 @@ public class Draw extends ReplicatedAtomic
       return new Point(rect.x + rect.width, rect.y + rect.height);
     case PIE:
     case LINE:
-      return new Point(getParam(2), rect.y + getParam(3));
+      return new Point(getParam(2), getParam(3));
     default:
       return intParams.size() < 2 ? null : getPoint( intParams.size() / 2 - 1 );
     }
@@ -334,8 +334,6 @@ public class Draw extends ReplicatedAtomic
     rect.translate(w, h);
     switch ( method ) {
     case STRING:
-      rect.width += w;
-      rect.height += h;
       setLineAngle();
       break;
     case LINE:

@@ -368,6 +368,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 
 				startDrag=true;
 				bCheck=true;
+				break;
 			}
 		}
 

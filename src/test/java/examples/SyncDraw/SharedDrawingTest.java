@@ -216,11 +216,21 @@ public class SharedDrawingTest {
 		}
 		assertEquals(3, looks.size());
 
+		// a click where two shapes overlap takes the front one
+		drag(a, 230, 230, 150, 180);
+		Object front = last(a);
+		drag(a, 160, 190, 160, 210);
+		assertEquals(new Rectangle(150, 200, 80, 50), rect(front));
+		assertEquals(new Rectangle(100, 150, 80, 50), rect(box));
+
 		// a clicked text is erased; after clicking a text the next rectangle is a rectangle
 		input(a, "Hi");
 		press(a, "文本");
 		drag(a, 50, 250, 50, 250);
 		drag(a, 51, 255, 51, 255);
+		// an aligned text keeps its size
+		press(a, "Align Top");
+		assertEquals(new Rectangle(50, 0, 1, 20), rect(last(a)));
 		press(a, "擦除");
 		assertTrue(drawing(a).stream().noneMatch(d -> d.startsWith("text")));
 		drag(a, 50, 250, 50, 250);
