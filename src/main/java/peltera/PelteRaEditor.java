@@ -43,7 +43,10 @@ import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
+
+import javax.swing.JOptionPane;
 
 public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
     PelteRa model;
@@ -134,6 +137,8 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 	Graphics g;
 	int fontsize;
 	Thread th;
+	// while set, the clock leaves the status label alone
+	volatile boolean clock_paused;
 	String find_str;
 	Point p;
 	int find_position;
@@ -156,6 +161,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		// add the text area and the status label to the frame
 		setLayout(new BorderLayout());
 		th=new Thread(this);
+		th.setDaemon(true);
 		add(editor.ta,BorderLayout.CENTER);
 		lll = new Label();
 		lll.setBackground(new Color(192,192,192));
@@ -455,8 +461,10 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		d_about.setVisible(false);
 	    else if (obj==d_find_cancel)
 		d_find.setVisible(false);
-	    else if (obj==d_replace_cancel)
+	    else if (obj==d_replace_cancel) {
 		d_replace.setVisible(false);
+		replace_position = 0;
+	    }
 	    else if (obj==d_welcome_b2)
 		dispose();
 	    else if(obj==mi_about)
@@ -466,7 +474,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		d_about.setLocation(p);
 		d_about.setVisible(true);
 		}
-	    else if(obj==mi_find)
+	    else if(obj==mi_find || (obj==mi_next && find_str==null))
 		{
 		p=editor.mwp.getLocationOnScreen();
 		p.translate(200,100);
@@ -485,7 +493,6 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		p=editor.mwp.getLocationOnScreen();
 		p.translate(150,100);
 		d_font.setLocation(p);
-		d_font.setVisible(true);
 		temp=editor.ta.getFont();
 		curr=editor.ta.getFont();
 		tf1.setText(temp.getName());
@@ -493,17 +500,20 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		tf3.setText(""+temp.getSize());
 		tf4.setFont(temp);
 		tf5.setFont(temp);
+		l.select(temp.getStyle());
+		fontsize=temp.getSize();
+		d_font.setVisible(true);
 		}
 	    else if(obj==mi_new)
 		{
 		setTitle("New Sync Document");
 		title="New Sync Document";
 		int qq=editor.model.size();
-		th.suspend();
+		clock_paused=true;
 		for(int i=0;i<qq;i++)
 			editor.model.removeElementAt(0, 1);
 		editor.ta.setText("");
-		th.resume();
+		clock_paused=false;
 		}
 	    else if(obj==mi_open)
 		{
@@ -514,15 +524,18 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		// dialog was cancelled
 		if(ddd.getFile()==null)
 			return;
-		path=""+ddd.getDirectory()+ddd.getFile();
+		String file=""+ddd.getDirectory()+ddd.getFile();
 		try
 			{
+			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+			open_file(file);
+			path=file;
 			title=ddd.getFile();
 			setTitle(title);
-			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-			open_file(path);
-			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-			} catch (Exception cxc){}
+			} catch (Exception cxc){
+			JOptionPane.showMessageDialog(this, "Could not open "+file+": "+cxc);
+			}
+		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
 	    else if(obj==mi_save)
 		{
@@ -533,9 +546,12 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 			if(ddd.getFile()==null)
 				return;
 			path=""+ddd.getDirectory()+ddd.getFile();
-			setTitle(ddd.getFile());
+			title=ddd.getFile();
+			setTitle(title);
 			}
-		try  {  save_file(path);  } catch(Exception cxc){}
+		try  {  save_file(path);  } catch(Exception cxc){
+			JOptionPane.showMessageDialog(this, "Could not save "+path+": "+cxc);
+		}
 		}
 	    else if(obj==mi_saveas)
 		{
@@ -544,8 +560,11 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		if(ddd.getFile()==null)
 			return;
 		path=""+ddd.getDirectory()+ddd.getFile();
-		setTitle(ddd.getFile());
-		try  {  save_file(path);  } catch(Exception cxc){}
+		title=ddd.getFile();
+		setTitle(title);
+		try  {  save_file(path);  } catch(Exception cxc){
+			JOptionPane.showMessageDialog(this, "Could not save "+path+": "+cxc);
+		}
 		}
 	    else if(obj==d_font_b1)
 		{
@@ -582,7 +601,8 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		}
 	    else if(obj==dec)
 		{
-		fontsize--;
+		if(fontsize>1)
+			fontsize--;
 		tf3.setText(""+fontsize);
 		}
 	    else if(obj==d_find_find)
@@ -619,18 +639,20 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		String find_what=d_replace_tf.getText();
 		String replace_with=d_replace_tr.getText();
 		// continue searching after the previous replacement
-		if(replace_position!=0)
+		if(replace_position>0)
 			replace_position=editor.ta.getText().indexOf(find_what,replace_position+replace_with.length());
 		else
 			replace_position=editor.ta.getText().indexOf(find_what);
 		if(replace_position!=-1)
 			{
 			int length=find_what.length();
+			editor.disable_refresh=true;
 			for(int i=0;i<length;i++)
 				editor.model.removeElementAt(replace_position, 1);
 			int length1=replace_with.length();
 			for(int i=0;i<length1;i++)
 				editor.model.insertElementAt(replace_with.charAt(i), replace_position+i);
+			editor.disable_refresh=false;
 			editor.ta.replaceRange(replace_with,replace_position,replace_position+find_what.length());
 			editor.ta.select(replace_position,replace_position+replace_with.length());
 			}
@@ -646,8 +668,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		int position=editor.ta.getCaretPosition();
 		String text=editor.ta.getText();
-		if(position==text.length())
-			position--;
+		position--;
 		// move to the start of the current line
 		while(position>=0 && text.charAt(position)!='\n')
 			position--;
@@ -667,8 +688,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		int position=editor.ta.getCaretPosition();
 		String text=editor.ta.getText();
-		if(position==text.length())
-			position--;
+		position--;
 		while(position>=0 && text.charAt(position)!='\n')
 			position--;
 		position++;
@@ -687,8 +707,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		int position=editor.ta.getCaretPosition();
 		String text=editor.ta.getText();
-		if(position==text.length())
-			position--;
+		position--;
 		while(position>=0 && text.charAt(position)!='\n')
 			position--;
 		position++;
@@ -707,8 +726,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		int position=editor.ta.getCaretPosition();
 		String text=editor.ta.getText();
-		if(position==text.length())
-			position--;
+		position--;
 		while(position>=0 && text.charAt(position)!='\n')
 			position--;
 		position++;
@@ -725,13 +743,13 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		}
 	    else if(obj==mi_count)
 		{
-		int words=1;
+		int words=0;
 		int chars=0;
 		String text=editor.ta.getText();
 		char cs[]=text.toCharArray();
 		for(int i=0;i<text.length();i++)
 			{
-			if(cs[i]==' ' || cs[i]=='\n' || cs[i]=='\t')
+			if(!Character.isWhitespace(cs[i]) && (i==0 || Character.isWhitespace(cs[i-1])))
 				words++;
 			if(cs[i]!=' ' && cs[i]!='\n' && cs[i]!='\r' && cs[i]!='\t')
 				chars++;
@@ -882,16 +900,17 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
                 public void save_file(String file) throws Exception
                         {
                         FileOutputStream fon=new FileOutputStream(file);
-                        DataOutputStream dos=new DataOutputStream(fon);
-                        dos.writeBytes(editor.ta.getText());
+                        try (DataOutputStream dos=new DataOutputStream(fon)) {
+                        dos.write(editor.ta.getText().getBytes(StandardCharsets.UTF_8));
+                        }
                         }
 
                 public void open_file(String file) throws Exception
                         {	
-			th.suspend();
+			clock_paused=true;
                         lll.setText("Kindly Wait");
-                        FileInputStream fin=new FileInputStream(file);
-                        BufferedReader br=new BufferedReader(new InputStreamReader(fin));
+                        try (FileInputStream fin=new FileInputStream(file);
+                        BufferedReader br=new BufferedReader(new InputStreamReader(fin, StandardCharsets.UTF_8))) {
                         int qq=editor.model.size();
 			for(int i=0;i<qq;i++) 
 			    editor.model.removeElementAt(0, 1);
@@ -907,7 +926,9 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 			    editor.model.addElement(brl_file_content.charAt(i));
 			}
 			editor.ta.setText(brl_file_content);
-                        th.resume();
+                        } finally {
+                        clock_paused=false;
+                        }
                         }
 
 
@@ -937,8 +958,10 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
         public void keyPressed(KeyEvent k)
             {
 	    int position = editor.ta.getCaretPosition();
-	    if(!(editor.ta.getSelectedText().equals("")))
-		editor.ta.setCaretPosition(editor.ta.getSelectionStart());
+	    if(!(editor.ta.getSelectedText().equals(""))) {
+		position = editor.ta.getSelectionStart();
+		editor.ta.setCaretPosition(position);
+	    }
 	    if (k.getKeyCode() == KeyEvent.VK_CONTROL) {
 		last_control = true;
 		editor.ta.setEditable(false);
@@ -967,6 +990,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
             while(true)
                 {
                 ddd=new Date();
+                if(!clock_paused)
                 lll.setText("Time : "+ddd.getHours()+" : "+ddd.getMinutes());
                 try {Thread.sleep(30000);} catch(InterruptedException e)   {lll.setText("Inturrepted");}
                 }

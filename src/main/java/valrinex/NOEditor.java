@@ -75,7 +75,7 @@ public class NOEditor implements SyncApplication, RT_SyncApplication {
       model = cls.newInstance();
     }
     catch (Exception e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
     proxy = DelegatedUtils.convertObject(model);
     Sync.delegatedTable.put(model, proxy);

@@ -72,6 +72,47 @@ public class WordPadTest {
 		}
 	}
 
+	/** Clicks a menu item or button of a pad, on the event thread; later, when it may show a dialog. */
+	static void click(Frame f, String name) throws Exception {
+		SwingUtilities.invokeAndWait(later(f, name));
+	}
+
+	static Runnable later(Frame f, String name) {
+		java.awt.MenuComponent m = field(f, name) instanceof java.awt.MenuComponent ? (java.awt.MenuComponent) field(f, name) : null;
+		Component c = m == null ? (Component) field(f, name) : null;
+		ActionEvent e = new ActionEvent(m != null ? m : c, ActionEvent.ACTION_PERFORMED, name);
+		return () -> {
+			if (m != null)
+				m.dispatchEvent(e);
+			else
+				c.dispatchEvent(e);
+		};
+	}
+
+	static Dialog showing() {
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing())
+				return (Dialog) w;
+		return null;
+	}
+
+	/** Does an action on the event thread and closes the dialog it shows; returns what was seen while it showed. */
+	static String closing(Runnable action, java.util.function.Supplier<String> seen) throws Exception {
+		String[] was = new String[1];
+		new Thread(() -> {
+			try {
+				if (Peer.eventually(() -> showing() != null)) {
+					Dialog d = showing();
+					was[0] = seen.get();
+					SwingUtilities.invokeLater(() -> d.setVisible(false));
+				}
+			} catch (InterruptedException e) {
+			}
+		}).start();
+		SwingUtilities.invokeAndWait(action);
+		return was[0];
+	}
+
 	/** Tools > Show Line Number, switched on or off. */
 	static void lineNumbers(java.awt.CheckboxMenuItem num, boolean on) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
@@ -128,6 +169,10 @@ public class WordPadTest {
 			ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "Ok"));
 		});
 		assertTrue(eventually(() -> tb.getFont().getName().equals("Monospaced") && tb.getFont().isBold()));
+		// B's Set Font shows that font while it is open
+		Frame fb = b.frames("mywordpad").get(0);
+		assertEquals("Monospaced Bold", closing(later(fb, "mi_font"),
+				() -> ((java.awt.TextField) field(fb, "tf1")).getText() + " " + ((java.awt.TextField) field(fb, "tf2")).getText()));
 		// Restore Default reaches B and outlives B's typing
 		SwingUtilities.invokeAndWait(() -> {
 			Button restore = (Button) field(fa, "d_font_b4");
@@ -143,10 +188,70 @@ public class WordPadTest {
 
 		// Open loads a file into the shared text; Save writes the text
 		java.io.File in = java.io.File.createTempFile("pad", ".txt"), out = java.io.File.createTempFile("pad", ".out");
-		java.nio.file.Files.writeString(in.toPath(), "Opened\n");
+		java.nio.file.Files.writeString(in.toPath(), "\u00d6ffnen \u20ac\n");
 		a.call(fa, "open_file", in.getPath());
-		assertTrue(eventually(() -> tb.getText().equals("Opened\r\n")));
-		b.call(b.frames("mywordpad").get(0), "save_file", out.getPath());
-		assertTrue(eventually(() -> out.length() == 8));
+		assertTrue(eventually(() -> tb.getText().equals("\u00d6ffnen \u20ac\r\n")));
+		b.call(fb, "save_file", out.getPath());
+		assertTrue(eventually(() -> out.length() == 13));
+		assertEquals("\u00d6ffnen \u20ac\r\n", java.nio.file.Files.readString(out.toPath()));
+		// a save that fails says so
+		java.lang.reflect.Field title = fb.getClass().getDeclaredField("title"), path = fb.getClass().getDeclaredField("path");
+		title.setAccessible(true);
+		path.setAccessible(true);
+		title.set(fb, "pad.txt");
+		path.set(fb, in.getParent());
+		assertEquals("Message", closing(later(fb, "mi_save"), () -> showing().getTitle()));
+	}
+
+	@Test
+	public void selectionsBulletsAndSearchesKeepThePadsAlike() throws Exception {
+		int port = Peer.startServer();
+		welcome();
+		Peer a = new Peer(port, "peltera.PelteRaEditor", "peltera.PelteRa");
+		welcome();
+		Peer b = new Peer(port, "peltera.PelteRaEditor", null);
+		b.client("replicate", "object1", "peltera.PelteRa");
+		TextArea ta = text(a), tb = text(b);
+		Frame fa = a.frames("mywordpad").get(0);
+		type(ta, "Hello world");
+		// Backspace on a selection takes the character the text area takes
+		SwingUtilities.invokeAndWait(() -> ta.select(6, 11));
+		key(ta, KeyEvent.VK_BACK_SPACE, '\b');
+		assertEquals("Helloworld", ta.getText());
+		assertTrue(eventually(() -> tb.getText().equals("Helloworld")));
+
+		// a bullet goes to the start of the caret's line, also from the line's end
+		SwingUtilities.invokeAndWait(() -> ta.setCaretPosition(10));
+		key(ta, KeyEvent.VK_ENTER, '\n');
+		type(ta, "x");
+		SwingUtilities.invokeAndWait(() -> ta.setCaretPosition(10));
+		click(fa, "mi_bullet_1");
+		assertTrue(eventually(() -> tb.getText().equals(" \260 Helloworld\nx")));
+
+		// Replace starts from the top after Cancel and after a word not found
+		java.awt.TextField find = (java.awt.TextField) field(fa, "d_replace_tf"), with = (java.awt.TextField) field(fa, "d_replace_tr");
+		SwingUtilities.invokeAndWait(() -> {
+			find.setText("l");
+			with.setText("L");
+		});
+		click(fa, "d_replace_replace");
+		click(fa, "d_replace_cancel");
+		SwingUtilities.invokeAndWait(() -> {
+			find.setText("H");
+			with.setText("J");
+		});
+		SwingUtilities.invokeLater(later(fa, "d_replace_replace"));
+		assertTrue(eventually(() -> tb.getText().equals(" \260 JeLloworld\nx")));
+		SwingUtilities.invokeAndWait(() -> find.setText("zz"));
+		assertEquals("Not Found", closing(later(fa, "d_replace_replace"), () -> showing().getTitle()));
+		SwingUtilities.invokeAndWait(() -> {
+			find.setText("J");
+			with.setText("Hello");
+		});
+		SwingUtilities.invokeLater(later(fa, "d_replace_replace"));
+		assertTrue(eventually(() -> tb.getText().equals(" \260 HelloeLloworld\nx")));
+
+		// Find Next before any Find asks what to find
+		assertEquals("Find", closing(later(fa, "mi_next"), () -> showing().getTitle()));
 	}
 }
