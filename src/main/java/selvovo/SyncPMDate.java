@@ -200,8 +200,8 @@ public class SyncPMDate implements Serializable {
 	 * Checks whether an inputed date of day-month-year will result in a valid date
 	 */
 	private boolean dateValuesValid( int day, int month, int year ) {
-		// Did user enter a correct month?
-		if ( month < 0 || month > 12 )
+		// Did user enter a correct month and day?
+		if ( month < 1 || month > 12 || day < 1 )
 			return false;
 		
 		// Does month have 31 days?

@@ -44,7 +44,7 @@ public class SyncPMObjectEditor implements SyncApplication, RT_SyncApplication {
 		try {
 			createdObject = Class.forName(className).newInstance();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 
 		Replicated r = DelegatedUtils.convertObject(createdObject);

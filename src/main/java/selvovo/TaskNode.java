@@ -48,11 +48,13 @@ public class TaskNode implements Serializable, TimelineObject {
 	 * @param owner
 	 *            the owner of the new task
 	 * @param r
-	 *            the root node for the new task
+	 *            the node the new task is made for, its parent (and its root
+	 *            until it is added), or null for a new root
 	 */
 	public TaskNode(String title, String owner, TaskNode r) {
 		root = (r == null) ? this : r;
-		TaskNode parent = findParent(r, null);
+		// the new task is not in the tree yet: it is made for r, its parent
+		TaskNode parent = r;
 		sTitle = title;
 		sOwner = owner;
 		if (parent == null) {
@@ -435,6 +437,8 @@ public class TaskNode implements Serializable, TimelineObject {
 
 	public void moveTaskUp() {
 		TaskNode parent = findParent(root, null);
+		if (parent == null)
+			return;
 		// Finding current task's index in parent vector
 		int currentIndex = parent.taskList.indexOf(this);
 		if (currentIndex == 0)
@@ -446,6 +450,8 @@ public class TaskNode implements Serializable, TimelineObject {
 
 	public void moveTaskDown() {
 		TaskNode parent = findParent(root, null);
+		if (parent == null)
+			return;
 		// Finding current task's index in parent vector
 		int currentIndex = parent.taskList.indexOf(this);
 		if (currentIndex == (parent.taskList.size() - 1))

@@ -152,8 +152,9 @@ public class Timeline
       if (rDim < 0)
         rDim = 255;
 
-      addTimelineObjectRectangle((TimelineObject)children.nextElement(), new Color(rDim, gDim, bDim),
-                                 new Color(rDimPrev, gDimPrev, bDimPrev));
+      // deep trees wrap each component round into 0..255
+      addTimelineObjectRectangle((TimelineObject)children.nextElement(), new Color(rDim & 255, gDim & 255, bDim & 255),
+                                 new Color(rDimPrev & 255, gDimPrev & 255, bDimPrev & 255));
 
       // reset
       rDim = rDim + 25;

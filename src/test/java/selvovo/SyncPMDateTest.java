@@ -38,6 +38,8 @@ public class SyncPMDateTest {
 		assertEquals(0, new SyncPMDate(7, 7, 2004).compareTo(new SyncPMDate(7, 7, 2004)));
 		assertEquals("1/1/2004", new SyncPMDate(31, 4, 2004).getDate());
 		assertEquals("1/1/2004", new SyncPMDate(5, 13, 2004).getDate());
+		assertEquals("1/1/2004", new SyncPMDate(5, 0, 2004).getDate());
+		assertEquals("1/1/2004", new SyncPMDate(0, 3, 2004).getDate());
 		SyncPMDate d = new SyncPMDate(1, 2, 2005);
 		d.setDate(29, 2, 2005);
 		assertEquals("1/2/2005", d.getDate());
@@ -56,5 +58,7 @@ public class SyncPMDateTest {
 		assertEquals("1/1/2004", child.getStartDate());
 		root.setEndDate("5/1/2004");
 		assertEquals("9/1/2004", root.getEndDate());
+		// a new task takes the dates of the task it is made for
+		assertEquals("9/1/2004", new TaskNode("Late", "me", root).getEndDate());
 	}
 }

@@ -62,6 +62,10 @@ public class TaskNodeMainTest {
 		invoke(3, "Demote Task");
 		invoke(1, "Remove Task");
 		assertEquals("[My Task, Child 1.1, Second]", fields("name"));
+		// the root has no place among siblings to move to
+		invoke(0, "Move Task Up");
+		invoke(0, "Move Task Down");
+		assertTrue(Peer.all(frame).stream().noneMatch(c -> c instanceof Label && ((Label) c).getText().contains("Exception")));
 
 		// a mistyped day in Set End Date's dialog: the end stays, and the status line says why
 		Peer.answer(d -> {
