@@ -86,8 +86,8 @@ public class SpreadSheetDocument extends Document {
 	super.initialize();
 	if (getFile() != null) {
 	    try {
-		BufferedReader br =
-		    new BufferedReader(new InputStreamReader(new FileInputStream(getFile())));
+		try (BufferedReader br =
+		    new BufferedReader(new InputStreamReader(new FileInputStream(getFile())))) {
 		int row = 0;
 		for (String line = br.readLine();
 		     line != null && row < _model.getRowCount();
@@ -104,7 +104,7 @@ public class SpreadSheetDocument extends Document {
 			}
 		    }
 		}
-		br.close();
+		}
 	    } catch (IOException e) {
 		JOptionPane.showMessageDialog(getComponent(),
 					      "There was an error while reading the file.",
@@ -144,6 +144,9 @@ public class SpreadSheetDocument extends Document {
 		}
 	    }
 	    out.close();
+	    // a print stream keeps its errors to itself
+	    if (out.checkError())
+		throw new IOException("could not write " + getFile());
 	    return super.save();
 	} catch (IOException e) {
 	    JOptionPane.showMessageDialog(getComponent(),

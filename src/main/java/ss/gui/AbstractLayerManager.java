@@ -14,9 +14,15 @@ public abstract class AbstractLayerManager extends AbstractLayer implements Laye
 		fireLayerAdded(l);
 	}
 	public void removeLayer(Layer l) {
+		int index = _layers.indexOf(l);
 		_layers.remove(l);
 		l.removeListener(this);
 		fireLayerRemoved(l);
+		// a layer before the active one moves it down a place; the active one gives its place to the next
+		if(index >= 0 && index < _activeLayer)
+			_activeLayer--;
+		else if(index == _activeLayer && _activeLayer < _layers.size())
+			fireActiveLayerChanged(l);
 		if(_activeLayer >= _layers.size()) {
 			_activeLayer = Math.max(_layers.size() - 1, 0);
 			fireActiveLayerChanged(l);

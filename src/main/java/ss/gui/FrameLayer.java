@@ -88,7 +88,7 @@ public class FrameLayer extends AbstractLayerManager implements RootLayer {
 			String imageLocation) {
 		Action a = new Action(name);
 		if(mnemonicKey != -1)
-			a.putValue(Action.MNEMONIC_KEY, new Integer(mnemonicKey));
+			a.putValue(Action.MNEMONIC_KEY, new Integer(Character.toUpperCase(mnemonicKey)));
 		if(acceleratorKey != null)
 			a.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(acceleratorKey));
 		a.putValue(Action.SHORT_DESCRIPTION, toolTipText);

@@ -47,6 +47,9 @@ public class CellAdjacencyGraph implements Graph {
 		CellVertex cv = (CellVertex) v;
 		try {
 			Cell c = _model.getCell(cv.cell);
+			// only a formula refers to other cells
+			if (!c.getValue().startsWith("="))
+				return new HashSet<Vertex>();
 			Set<String> refs = SpreadSheetExpression.getCellReferences(c.getValue().substring(1), _model);
 			return convertStringSetToVertexSet(refs);
 		}

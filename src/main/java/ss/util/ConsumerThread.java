@@ -28,11 +28,14 @@ public class ConsumerThread extends Thread {
 
 		try {
 			
-			wait(timeout);
+			// what was put before this wait has already been notified
+			if ( _consumerList.isEmpty() )
+				wait(timeout);
 		}
 		catch ( InterruptedException e ) {
 			
-			// nothing to do
+			// keep the interrupt for the consumer's loop to see
+			Thread.currentThread().interrupt();
 		}
 		
 		getConsumables(list);

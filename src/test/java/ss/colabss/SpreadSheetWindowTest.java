@@ -3,6 +3,7 @@ package ss.colabss;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
@@ -59,5 +60,29 @@ public class SpreadSheetWindowTest {
 		assertEquals("=A1*5+1", opened.getCell("B1").getValue());
 		assertEquals("2", opened.getCell("A1").getValue());
 		file.delete();
+
+		// a save that can't be written says so, and the sheet stays modified
+		new Thread(() -> {
+			try {
+				if (edu.rentetor.sync.server.Peer.eventually(() -> java.util.Arrays.stream(java.awt.Window.getWindows())
+						.anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing())))
+					for (java.awt.Window w : java.awt.Window.getWindows())
+						if (w instanceof javax.swing.JDialog)
+							SwingUtilities.invokeLater(w::dispose);
+			} catch (InterruptedException e) {
+			}
+		}).start();
+		SwingUtilities.invokeAndWait(() -> {
+			doc._table.editCellAt(0, 2);
+			((javax.swing.JTextField) doc._table.getEditorComponent()).setText("7");
+			doc._table.getCellEditor().stopCellEditing();
+			try {
+				setFile.invoke(doc, new File("/dev/full"));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			fl.processCommand(fl.getCommand("Save"));
+		});
+		assertTrue(fl.getName().endsWith("*"));
 	}
 }
