@@ -56,7 +56,9 @@ public class CalendarModel implements Serializable, DelegationObjectInterface, H
 		Date d = c.getTime();
 		Long dn = getDayNumber(d);
 		for (int i = 0 ; i < 366; i++) {
-			dn = new Long(dn.longValue() + 86400000);
+			// a day, not 86400000 ms: daylight saving moves midnight
+			c.add(Calendar.DAY_OF_MONTH, 1);
+			dn = getDayNumber(c.getTime());
 			appointmentMap.put(dn,new AHashTable());
 		}
 	}
@@ -104,7 +106,7 @@ public class CalendarModel implements Serializable, DelegationObjectInterface, H
 		
 		while(enumeration.hasMoreElements()) {
 			if ((in = enumeration.nextElement()) instanceof AppointmentPanelCollection) {
-				AppointmentPanelCollection apc = (AppointmentPanelCollection)enumeration.nextElement();
+				AppointmentPanelCollection apc = (AppointmentPanelCollection)in;
 				AppointmentPanel ap = apc.getOwnerAppointment(owner);
 				if (ap != null) {
 					System.out.println(ap.getAppointment());

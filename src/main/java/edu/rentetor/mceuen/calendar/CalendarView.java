@@ -173,7 +173,6 @@ public class CalendarView extends JCalendar implements SyncApplication, RT_SyncA
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		JLabel label = new JLabel("Hello World");
 		frame.getContentPane().add(label);
-		appointmentText();
 		frame.getContentPane().add(this);
 		//Display the window.
 		frame.pack();

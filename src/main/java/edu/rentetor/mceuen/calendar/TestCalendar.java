@@ -143,7 +143,6 @@ public class TestCalendar extends JCalendar implements Serializable {
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		JLabel label = new JLabel("Hello World");
 		frame.getContentPane().add(label);
-		cal.appointmentText();
 		frame.getContentPane().add(cal);
 		//Display the window.
 		frame.pack();

@@ -18,11 +18,12 @@ public class UserList {
 	private void readUsers() {
 		try {
 			users = new ArrayList();
-			BufferedReader br = new BufferedReader(new FileReader(new File("users.txt")));
+			try (BufferedReader br = new BufferedReader(new FileReader(new File("users.txt")))) {
 			String user = br.readLine();
 			while (user != null) {
 				users.add(user);
 				user = br.readLine();
+			}
 			}
 		} catch (FileNotFoundException fe) {
 			fe.printStackTrace();
