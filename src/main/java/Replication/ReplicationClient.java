@@ -29,7 +29,10 @@ public class ReplicationClient
         in = new ObjectInputStream( socket.getInputStream() );
       }
       catch ( IOException e )
-        { throw new ReplicationException( "Cannot connect to " + host + ":" + port, e ); }
+        {
+          try { if ( socket != null ) socket.close(); } catch ( IOException x ) { }
+          throw new ReplicationException( "Cannot connect to " + host + ":" + port, e );
+        }
     }
 
   private ReplicatedDictionary request( Object... message ) throws ReplicationException
@@ -70,11 +73,10 @@ public class ReplicationClient
 
   public void close() throws ReplicationException
     {
-      try
+      try ( Socket s = socket )
       {
         out.writeObject( "close" );
         out.flush();
-        socket.close();
       }
       catch ( IOException e )
         { throw new ReplicationException( "Could not close the connection", e ); }

@@ -1,6 +1,7 @@
 package Replication;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
@@ -19,12 +20,16 @@ public class ReplicationServer extends Thread
 {
   private Replicated master;
   private ServerSocket listener;
+  // what a client may send: requests, the changes of a synchronize, and the master's own classes
+  private ObjectInputFilter accepted;
 
   public ReplicationServer( SyncApplication app, int port ) throws RequestException, ReplicationException
     {
       master = app.getReplicatedObject();
       if ( !( master instanceof ReplicatedDictionary ) )
         throw new ReplicationException( app.getFullClassName() + " is not a replicated dictionary", null );
+      accepted = ObjectInputFilter.Config.createFilter( "java.lang.String;java.lang.Object;java.util.Hashtable;java.util.Map$Entry;java.util.Vector;Replication.*;"
+        + master.getClass().getPackageName() + ".*;!*" );
       try { listener = new ServerSocket( port ); }
       catch ( IOException e )
         { throw new RequestException( "Cannot listen on port " + port, e ); }
@@ -51,6 +56,7 @@ public class ReplicationServer extends Thread
       {
         ObjectOutputStream out = new ObjectOutputStream( socket.getOutputStream() );
         ObjectInputStream in = new ObjectInputStream( socket.getInputStream() );
+        in.setObjectInputFilter( accepted );
         for ( String request = (String)in.readObject(); !request.equals( "close" ); request = (String)in.readObject() )
         {
           synchronized ( master )

@@ -55,7 +55,7 @@ public class TestEditor implements SyncApplication, RT_SyncApplication {
 			try {
 				u.doRefresh();
 			} catch (Exception e2) {
-
+				e2.printStackTrace();
 			}
 		}
 

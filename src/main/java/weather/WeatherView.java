@@ -51,7 +51,7 @@ public class WeatherView implements SyncApplication, RT_SyncApplication{
     try {
           model =  (WeatherModel) Class.forName(className).newInstance();
     } catch (Exception e) {
-        e.printStackTrace();
+        throw new IllegalArgumentException(e);
     }
     Replicated replicated = DelegatedUtils.convertObject(model);
     ((Delegated)replicated).registerAsListener();
@@ -67,7 +67,9 @@ public class WeatherView implements SyncApplication, RT_SyncApplication{
           uiFrame frame = (uiFrame)enumeration.nextElement();
           try {
               frame.doImplicitRefresh();
-          } catch (Exception e) {}
+          } catch (Exception e) {
+              e.printStackTrace();
+          }
       }
   }
 

@@ -190,14 +190,14 @@ public class SyncClient implements RemoteSyncClient, SyncClientInterface {
 		}
 	}
 
-	/** Publishes the changes of this client's objects. */
+	/** Publishes the changes of this client's objects; one that can't be published is reported, and the others still are. */
 	public void update() {
-		try {
-			for (Map.Entry<String, Replicated> e : new Hashtable<String, Replicated>(Sync.getObjects()).entrySet())
+		for (Map.Entry<String, Replicated> e : new Hashtable<String, Replicated>(Sync.getObjects()).entrySet())
+			try {
 				publish(e.getKey(), e.getValue());
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+			} catch (IOException x) {
+				report(x);
+			}
 	}
 
 	/** Takes in the others' changes to the objects here; returns the names of those that changed. */

@@ -39,27 +39,42 @@ public class SyncServer implements RemoteSyncServer {
 		this.remote = remote;
 	}
 
-	public synchronized String generateId() {
-		if (remote != null) {
-			try {
-				return remote.generateId();
-			} catch (RemoteException e) {
-				throw new IllegalStateException("The server did not answer", e);
-			}
+	/** A call on the server this handle stands for. */
+	protected interface Call<T> {
+		T on(RemoteSyncServer server) throws RemoteException;
+	}
+
+	protected <T> T remote(Call<T> call) {
+		try {
+			return call.on(remote);
+		} catch (RemoteException e) {
+			throw new IllegalStateException("The server did not answer", e);
 		}
+	}
+
+	public synchronized String generateId() {
+		if (remote != null)
+			return remote(s -> s.generateId());
 		return "object" + (++lastId);
 	}
 
 	public void register(RemoteSyncClient client) {
-		if (!clients.contains(client))
+		if (remote != null)
+			remote(s -> { s.register(client); return null; });
+		else if (!clients.contains(client))
 			clients.addElement(client);
 	}
 
 	public void unregister(RemoteSyncClient client) {
-		clients.removeElement(client);
+		if (remote != null)
+			remote(s -> { s.unregister(client); return null; });
+		else
+			clients.removeElement(client);
 	}
 
 	public synchronized Vector<String[]> list() {
+		if (remote != null)
+			return remote(s -> s.list());
 		Vector<String[]> l = new Vector<String[]>();
 		for (String name : objects.keySet())
 			l.addElement(new String[] { name, (String) objects.get(name)[0] });
@@ -68,22 +83,32 @@ public class SyncServer implements RemoteSyncServer {
 	}
 
 	public synchronized long put(String name, String className, byte[] snapshot, RemoteSyncClient from) {
+		if (remote != null)
+			return remote(s -> s.put(name, className, snapshot, from));
 		objects.put(name, new Object[] { className, snapshot, ++lastVersion });
 		notifyOthers(from);
 		return lastVersion;
 	}
 
 	public synchronized byte[] get(String name) {
+		if (remote != null)
+			return remote(s -> s.get(name));
 		Object[] o = objects.get(name);
 		return o == null ? null : (byte[]) o[1];
 	}
 
 	public synchronized long getVersion(String name) {
+		if (remote != null)
+			return remote(s -> s.getVersion(name));
 		Object[] o = objects.get(name);
 		return o == null ? 0 : (Long) o[2];
 	}
 
 	public synchronized void remove(String name, RemoteSyncClient from) {
+		if (remote != null) {
+			remote(s -> { s.remove(name, from); return null; });
+			return;
+		}
 		objects.remove(name);
 		notifyOthers(from);
 	}

@@ -50,6 +50,11 @@ public class SyncClientsTest {
 		assertTrue(eventually(() -> fields(fb).get(1).getText().equals("81")));
 		type(fields(fb).get(2), "Rainy");
 		assertTrue(eventually(() -> fields(fa).get(2).getText().equals("Rainy")));
+		// an application's handle on the server lists and fetches the server's objects
+		Object handle = a.client("getServer");
+		String name = newest("weather.WeatherModel");
+		assertEquals(SyncServer.running.list().size(), ((Vector<?>) a.call(handle, "list")).size());
+		assertTrue(java.util.Arrays.equals(SyncServer.running.get(name), (byte[]) a.call(handle, "get", name)));
 	}
 
 	@Test
