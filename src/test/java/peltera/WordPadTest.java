@@ -122,14 +122,21 @@ public class WordPadTest {
 		});
 	}
 
-	@Test
-	public void typingReachesTheOtherWordPad() throws Exception {
+	/** A server and two word pads on one shared text, which A made and B replicated. */
+	static Peer[] pads() throws Exception {
 		int port = Peer.startServer();
 		welcome();
 		Peer a = new Peer(port, "peltera.PelteRaEditor", "peltera.PelteRa");
 		welcome();
 		Peer b = new Peer(port, "peltera.PelteRaEditor", null);
 		b.client("replicate", "object1", "peltera.PelteRa");
+		return new Peer[] { a, b };
+	}
+
+	@Test
+	public void typingReachesTheOtherWordPad() throws Exception {
+		Peer[] pads = pads();
+		Peer a = pads[0], b = pads[1];
 		TextArea ta = text(a), tb = text(b);
 		type(ta, "Hello");
 		assertTrue(eventually(() -> tb.getText().equals("Hello")));
@@ -205,12 +212,8 @@ public class WordPadTest {
 
 	@Test
 	public void selectionsBulletsAndSearchesKeepThePadsAlike() throws Exception {
-		int port = Peer.startServer();
-		welcome();
-		Peer a = new Peer(port, "peltera.PelteRaEditor", "peltera.PelteRa");
-		welcome();
-		Peer b = new Peer(port, "peltera.PelteRaEditor", null);
-		b.client("replicate", "object1", "peltera.PelteRa");
+		Peer[] pads = pads();
+		Peer a = pads[0], b = pads[1];
 		TextArea ta = text(a), tb = text(b);
 		Frame fa = a.frames("mywordpad").get(0);
 		type(ta, "Hello world");
