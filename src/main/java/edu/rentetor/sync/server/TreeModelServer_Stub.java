@@ -91,7 +91,7 @@ public final class TreeModelServer_Stub extends RemoteStub implements RemoteTree
 			ref.done(call);
 		}
 	}
-	public int getChildCount(TreeDisplayObject getChildCountarg0)
+	public int getChildCount(TreeDisplayObject parent)
 	throws RemoteException
 	{
 		int operation_num = 1;
@@ -104,7 +104,7 @@ public final class TreeModelServer_Stub extends RemoteStub implements RemoteTree
 		try
 		{
 			java.io.ObjectOutput stream = call.getOutputStream();
-			stream.writeObject(getChildCountarg0);
+			stream.writeObject(parent);
 		}
 		catch(java.io.IOException e)
 		{
@@ -143,8 +143,8 @@ public final class TreeModelServer_Stub extends RemoteStub implements RemoteTree
 		}
 
 	}
-	public int getIndexOfChild(TreeDisplayObject getIndexOfChildarg0,
-	                           TreeDisplayObject getIndexOfChildarg1)
+	public int getIndexOfChild(TreeDisplayObject parent,
+	                           TreeDisplayObject child)
 	throws RemoteException
 	{
 		int operation_num = 2;
@@ -157,8 +157,8 @@ public final class TreeModelServer_Stub extends RemoteStub implements RemoteTree
 		try
 		{
 			java.io.ObjectOutput stream = call.getOutputStream();
-			stream.writeObject(getIndexOfChildarg0);
-			stream.writeObject(getIndexOfChildarg1);
+			stream.writeObject(parent);
+			stream.writeObject(child);
 		}
 		catch(java.io.IOException e)
 		{
@@ -243,7 +243,7 @@ public final class TreeModelServer_Stub extends RemoteStub implements RemoteTree
 			ref.done(call);
 		}
 	}
-	public boolean isLeaf(TreeDisplayObject isLeafarg0)
+	public boolean isLeaf(TreeDisplayObject node)
 	throws RemoteException
 	{
 		int operation_num = 4;
@@ -256,7 +256,7 @@ public final class TreeModelServer_Stub extends RemoteStub implements RemoteTree
 		try
 		{
 			java.io.ObjectOutput stream = call.getOutputStream();
-			stream.writeObject(isLeafarg0);
+			stream.writeObject(node);
 		}
 		catch(java.io.IOException e)
 		{
