@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  */
 class RefreshActionListener implements ActionListener {
 
-	private final SyncClientInterface outer;
+	private final SyncClientInterface client;
 	
-	RefreshActionListener(SyncClientInterface outer) {
-		this.outer = outer;
+	RefreshActionListener(SyncClientInterface client) {
+		this.client = client;
 	}
 	
     public void actionPerformed(ActionEvent e) {
-        outer.refreshAction();
+        client.refreshAction();
     }
 }

@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  */
 class RemoveActionListener implements ActionListener {
 
-	private final SyncClientInterface outer;
+	private final SyncClientInterface client;
 	
-	RemoveActionListener(SyncClientInterface outer) {
-		this.outer = outer;
+	RemoveActionListener(SyncClientInterface client) {
+		this.client = client;
 	}
 	
     public void actionPerformed(ActionEvent e) {
-        outer.removeAction();
+        client.removeAction();
     }
 }

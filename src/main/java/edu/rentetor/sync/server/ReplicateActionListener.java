@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  */
 class ReplicateActionListener implements ActionListener {
 
-	private final SyncClientInterface outer;
+	private final SyncClientInterface client;
 	
-	ReplicateActionListener(SyncClientInterface outer) {
-		this.outer = outer;
+	ReplicateActionListener(SyncClientInterface client) {
+		this.client = client;
 	}
 	
     public void actionPerformed(ActionEvent e) {
-        outer.replicateAction();
+        client.replicateAction();
     }
 }

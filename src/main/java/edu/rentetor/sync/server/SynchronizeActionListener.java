@@ -8,13 +8,13 @@ import java.awt.event.ActionListener;
  */
 class SynchronizeActionListener implements ActionListener {
 
-	private final SyncClientInterface outer;
+	private final SyncClientInterface client;
 	
-	SynchronizeActionListener(SyncClientInterface outer) {
-		this.outer = outer;
+	SynchronizeActionListener(SyncClientInterface client) {
+		this.client = client;
 	}
 	
     public void actionPerformed(ActionEvent e) {
-        outer.synchronizeAction();
+        client.synchronizeAction();
     }
 }
