@@ -76,7 +76,7 @@ public class FileEditor extends JFrame implements SyncApplication {
 		syncServer = syncClient.getServer();
 
 		if(fileObject == null){
-			FileWrapper newFileWrapper = (FileWrapper)newObject("SimpleFile",((SyncClient)invoker).getServer().generateId());
+			FileWrapper newFileWrapper = (FileWrapper)newObject("SimpleFile",syncServer.generateId());
 			try{
 				addObject(newFileWrapper, "FileObject");
 			}catch(TooManyObjectsException e){
