@@ -90,7 +90,7 @@ public class AddressBook_2 extends Frame implements SyncApplication
     System.out.println( "Inserting new record for " + record.name.getValue() );
     record.print();
 
-    Replicated dummy = (Replicated)records.put( record.name.getValue(), (Replicated)record );
+    records.put( record.name.getValue(), record );
 
     System.out.println( "inserted new record" );
     view.updateNameList();
@@ -100,7 +100,7 @@ public class AddressBook_2 extends Frame implements SyncApplication
   {
     AddressRecord addr_rec = new AddressRecord();
     AddressRecordView rec_view = new AddressRecordView( addr_rec );
-    newRecordDialog nrd = new newRecordDialog( this, rec_view );
+    new newRecordDialog( this, rec_view );
   }
 
   void openAction()
@@ -110,7 +110,7 @@ public class AddressBook_2 extends Frame implements SyncApplication
     {
       AddressRecord addr_rec = (AddressRecord)records.get( name );
       AddressRecordView rec_view = new AddressRecordView( addr_rec );
-      editRecordDialog nrd = new editRecordDialog( this, rec_view );
+      new editRecordDialog( this, rec_view );
     }
   }
 
@@ -119,7 +119,7 @@ public class AddressBook_2 extends Frame implements SyncApplication
     String name = view.selectedName();
     if ( name != null )
     {
-      AddressRecord addr_rec = (AddressRecord)records.remove( name );
+      records.remove( name );
       System.out.println( "deleted record for " + name );
       view.updateNameList();
     }
@@ -127,7 +127,7 @@ public class AddressBook_2 extends Frame implements SyncApplication
 
   void findAction()
   {
-    findNameDialog fnd = new findNameDialog( this, view );
+    new findNameDialog( this, view );
   }
 
   // the close box's event reaches handleEvent, not action
