@@ -221,8 +221,8 @@ public class Draw extends ReplicatedAtomic
     if (intParams == null) return null;
     switch (method) {
     case STRING:
-      return new Point( (int)rect.x + (int)(rect.width * Math.cos( Math.toRadians(lineAngle) )),
-                        (int)rect.y + (int)(rect.width * Math.sin( Math.toRadians(lineAngle) )));
+      return new Point( rect.x + (int)(rect.width * Math.cos( Math.toRadians(lineAngle) )),
+                        rect.y + (int)(rect.width * Math.sin( Math.toRadians(lineAngle) )));
     case ROUND_RECT:
     case OVAL:
     case RECT:
@@ -240,7 +240,7 @@ public class Draw extends ReplicatedAtomic
     switch (method) {
     case STRING:
       Rectangle r = WorkPanel.workPanel.workGraphics.getFontMetrics().getStringBounds( text, WorkPanel.workPanel.workGraphics ).getBounds();
-      r.translate( (int)rect.x, (int)rect.y - r.y );
+      r.translate( rect.x, rect.y - r.y );
       poly.xpoints = new int[]{ rect.x, rect.x + r.width, rect.x, rect.x + r.width};
       poly.ypoints = new int[]{ rect.y, rect.y, rect.y + r.height, rect.y + r.height };
       poly.npoints = 4;

@@ -218,7 +218,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 			Rectangle rcArg = new Rectangle(curDraw.rect);
 			
 			Draw newDraw=new Draw(curDraw);
-			bufVector.addElement((Object)newDraw);
+			bufVector.addElement(newDraw);
 
 			unselect(rcArg);
 			endString();
@@ -233,7 +233,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 
 		if (curDraw != null && !startDrag) {
 			Rectangle rcArg = new Rectangle(curDraw.rect);
-			bufVector.removeElement((Object)curDraw);
+			bufVector.removeElement(curDraw);
 
 			curDraw=null;
 			unselect(rcArg);
@@ -393,7 +393,7 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 
 			curDraw=new Draw(MyGlobalVar.g_Tool);
 			curDraw.Init(ptStart, ptStart);
-			bufVector.addElement((Object)curDraw);
+			bufVector.addElement(curDraw);
 			
 			String strSetting = curDraw.GetToolTip();
 			if (curDraw.method == Draw.STRING) strSetting+=(" Input :"+tfInput.getText());
