@@ -568,9 +568,9 @@ public class WorkPanel extends JPanel implements MouseListener, MouseMotionListe
 	
 		// Previous selected image is erased, so you want to redraw drawobjects.
 		for (int i = 0; i < bufVector.size(); i++) {
-			Draw curDraw=(Draw)bufVector.elementAt(i);
-			if (clip.intersects(curDraw.rect)) {
-				curDraw.draw(offGraphics);
+			Draw draw=(Draw)bufVector.elementAt(i);
+			if (clip.intersects(draw.rect)) {
+				draw.draw(offGraphics);
 			}
 		}
 		
