@@ -89,6 +89,6 @@ public class NOEditor implements SyncApplication, RT_SyncApplication {
     viewers.add(nov);
     outlines.add(outline);
     System.out.println("*** Editor : newObject() : end");    
-    return (Replicated) proxy;
+    return proxy;
   }
 }
