@@ -448,9 +448,9 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		d_welcome.setVisible(true);
 	}
 		
-	public void actionPerformed(ActionEvent aaa)
+	public void actionPerformed(ActionEvent ae)
 	{
-	    Object obj=aaa.getSource();
+	    Object obj=ae.getSource();
 	    if(obj==mi_exit_yes)
 		{
 		dispose();
@@ -508,9 +508,9 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		setTitle("New Sync Document");
 		title="New Sync Document";
-		int qq=editor.model.size();
+		int n=editor.model.size();
 		clock_paused=true;
-		for(int i=0;i<qq;i++)
+		for(int i=0;i<n;i++)
 			editor.model.removeElementAt(0, 1);
 		editor.ta.setText("");
 		clock_paused=false;
@@ -519,21 +519,21 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		mi_save.setEnabled(true);
 		mi_saveas.setEnabled(true);
-		FileDialog ddd=new FileDialog(this,"Open File",FileDialog.LOAD);
-		ddd.setVisible(true);
+		FileDialog fd=new FileDialog(this,"Open File",FileDialog.LOAD);
+		fd.setVisible(true);
 		// dialog was cancelled
-		if(ddd.getFile()==null)
+		if(fd.getFile()==null)
 			return;
-		String file=""+ddd.getDirectory()+ddd.getFile();
+		String file=""+fd.getDirectory()+fd.getFile();
 		try
 			{
 			setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			open_file(file);
 			path=file;
-			title=ddd.getFile();
+			title=fd.getFile();
 			setTitle(title);
-			} catch (Exception cxc){
-			JOptionPane.showMessageDialog(this, "Could not open "+file+": "+cxc);
+			} catch (Exception e){
+			JOptionPane.showMessageDialog(this, "Could not open "+file+": "+e);
 			}
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
@@ -541,29 +541,29 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		if(title.equals("New Sync Document"))
 			{
-			FileDialog ddd=new FileDialog(this,"Save File",FileDialog.SAVE);
-			ddd.setVisible(true);
-			if(ddd.getFile()==null)
+			FileDialog fd=new FileDialog(this,"Save File",FileDialog.SAVE);
+			fd.setVisible(true);
+			if(fd.getFile()==null)
 				return;
-			path=""+ddd.getDirectory()+ddd.getFile();
-			title=ddd.getFile();
+			path=""+fd.getDirectory()+fd.getFile();
+			title=fd.getFile();
 			setTitle(title);
 			}
-		try  {  save_file(path);  } catch(Exception cxc){
-			JOptionPane.showMessageDialog(this, "Could not save "+path+": "+cxc);
+		try  {  save_file(path);  } catch(Exception e){
+			JOptionPane.showMessageDialog(this, "Could not save "+path+": "+e);
 		}
 		}
 	    else if(obj==mi_saveas)
 		{
-		FileDialog ddd=new FileDialog(this,"Open File",FileDialog.SAVE);
-		ddd.setVisible(true);
-		if(ddd.getFile()==null)
+		FileDialog fd=new FileDialog(this,"Open File",FileDialog.SAVE);
+		fd.setVisible(true);
+		if(fd.getFile()==null)
 			return;
-		path=""+ddd.getDirectory()+ddd.getFile();
-		title=ddd.getFile();
+		path=""+fd.getDirectory()+fd.getFile();
+		title=fd.getFile();
 		setTitle(title);
-		try  {  save_file(path);  } catch(Exception cxc){
-			JOptionPane.showMessageDialog(this, "Could not save "+path+": "+cxc);
+		try  {  save_file(path);  } catch(Exception e){
+			JOptionPane.showMessageDialog(this, "Could not save "+path+": "+e);
 		}
 		}
 	    else if(obj==d_font_b1)
@@ -774,11 +774,11 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		myCut();
 	}
 
-            public void windowClosed(WindowEvent qqq) {}
-            public void windowOpened(WindowEvent qq) {}
+            public void windowClosed(WindowEvent e) {}
+            public void windowOpened(WindowEvent e) {}
 
-            public void windowClosing(WindowEvent qq) {
-		Object source = qq.getSource();
+            public void windowClosing(WindowEvent e) {
+		Object source = e.getSource();
                 if (source == this)
                     dispose();
 		else if (source == d_welcome)
@@ -797,16 +797,16 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		} else if (source == d_count)
 			d_count.setVisible(false);
             }
-            public void windowIconified(WindowEvent q) {}
-            public void windowDeiconified(WindowEvent q) {}
-            public void windowActivated(WindowEvent q) {}
-            public void windowDeactivated(WindowEvent q) {}
+            public void windowIconified(WindowEvent e) {}
+            public void windowDeiconified(WindowEvent e) {}
+            public void windowActivated(WindowEvent e) {}
+            public void windowDeactivated(WindowEvent e) {}
 
-            public void mouseEntered(MouseEvent mm) {}
-            public void mouseExited(MouseEvent mm){}
-            public void mousePressed(MouseEvent mm){}
-            public void mouseClicked(MouseEvent mm){}
-            public void mouseReleased(MouseEvent mm){}
+            public void mouseEntered(MouseEvent me) {}
+            public void mouseExited(MouseEvent me){}
+            public void mousePressed(MouseEvent me){}
+            public void mouseClicked(MouseEvent me){}
+            public void mouseReleased(MouseEvent me){}
 
         public void myCopy()
             {
@@ -851,10 +851,10 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 	    editor.ta.setCaretPosition(position);
             }
     
-        public void itemStateChanged(ItemEvent iii)
+        public void itemStateChanged(ItemEvent ie)
 		{
 		int i,j;
-		Object obj=iii.getSource();
+		Object obj=ie.getSource();
 		if(obj==num)
 			{
 			if(num.getState())
@@ -911,8 +911,8 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
                         lll.setText("Kindly Wait");
                         try (FileInputStream fin=new FileInputStream(file);
                         BufferedReader br=new BufferedReader(new InputStreamReader(fin, StandardCharsets.UTF_8))) {
-                        int qq=editor.model.size();
-			for(int i=0;i<qq;i++) 
+                        int n=editor.model.size();
+			for(int i=0;i<n;i++) 
 			    editor.model.removeElementAt(0, 1);
 			editor.ta.setText("");
 			String brl_file_content = "";
@@ -921,8 +921,8 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 			    brl_file_content += brl_inp_str + "\r\n";
 			    brl_inp_str = br.readLine();
 			}
-			qq=brl_file_content.length();
-			for (int i=0; i<qq; i++) {
+			n=brl_file_content.length();
+			for (int i=0; i<n; i++) {
 			    editor.model.addElement(brl_file_content.charAt(i));
 			}
 			editor.ta.setText(brl_file_content);
@@ -978,7 +978,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		    try {
 			if (position >=0)
 			    editor.model.removeElementAt(position, 1);
-		    } catch (Exception yyy) {
+		    } catch (Exception e) {
 		    }
 		    editor.disable_refresh=false;
 		}
