@@ -118,17 +118,17 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
     static class mywordpad extends Frame implements ActionListener, WindowListener, MouseListener, ItemListener, KeyListener, Runnable
     {
         /* defining the variables and objects */
-	Date ddd;
+	Date now;
 	Dialog d_welcome,d_about,d_font,d_find,d_notfound,d_replace,d_count;
-	Button d_find_find,d_find_cancel,d_replace_replace,replace,d_replace_cancel,d_welcome_b1,d_welcome_b2,d_about_b,d_font_b1,d_font_b2,d_font_b3,d_font_b4,inc,dec;
+	Button d_find_find,d_find_cancel,d_replace_replace,replace,d_replace_cancel,d_welcome_ok,d_welcome_cancel,d_about_b,d_font_ok,d_font_cancel,d_font_sample,d_font_default,inc,dec;
 	MenuBar mb;
 	Menu m_file,m_edit,m_search,m_bullet,m_tools,m_help,m_exit;
 	MenuItem mi_new,mi_open,mi_save,mi_saveas,mi_exit_yes,mi_exit_no,mi_cut,mi_copy,mi_paste,mi_delete,mi_count,mi_font,mi_bullet_1,mi_bullet_2,mi_bullet_3,mi_bullet_4,mi_find,mi_next,mi_replace,mi_topics,mi_about;
 	CheckboxMenuItem num;
-	TextField tf1,tf2,tf3,tf4,tf5,d_find_t,d_replace_tf,d_replace_tr;
+	TextField tf_font,tf_style,tf_size,tf_letters,tf_digits,d_find_t,d_replace_tf,d_replace_tr;
 	String edit_buffer,num_str;
-	List l,ll;
-	Label lll,replace_f,replace_r,lcount_w,lcount_c;
+	List list_style,list_size;
+	Label status,replace_f,replace_r,lcount_w,lcount_c;
 	String font_style[]={"Regular","Bold","Italic","Bold Italic"};
 	int font_size[]={8,9,10,11,12,14,16,20,22,24,26,28,36,48,60,72};
 	String title;
@@ -163,9 +163,9 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		th=new Thread(this);
 		th.setDaemon(true);
 		add(editor.ta,BorderLayout.CENTER);
-		lll = new Label();
-		lll.setBackground(new Color(192,192,192));
-		add(lll,BorderLayout.SOUTH);
+		status = new Label();
+		status.setBackground(new Color(192,192,192));
+		add(status,BorderLayout.SOUTH);
 		editor.ta.setFont(new Font("TimesRoman",Font.PLAIN,14));
 
 		// setting the frame size and location
@@ -277,18 +277,18 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		d_welcome=new Dialog(this,"Welcome",true);
 		d_welcome.setBackground(new Color(192,192,192));
 		d_welcome.setSize(250, 150);
-		d_welcome_b1=new Button("OK");
-		d_welcome_b2=new Button("Cancel");
+		d_welcome_ok=new Button("OK");
+		d_welcome_cancel=new Button("Cancel");
 		d_welcome.setLayout(null);
 		Label l_welcome=new Label("Welcome to Sync's Peltera", Label.CENTER);
 		l_welcome.setBounds(20, 40, 200, 30);
-		d_welcome_b1.setBounds(33, 90, 75, 30);
-		d_welcome_b2.setBounds(142, 90, 75, 30);
+		d_welcome_ok.setBounds(33, 90, 75, 30);
+		d_welcome_cancel.setBounds(142, 90, 75, 30);
 		d_welcome.add(l_welcome);
-		d_welcome.add(d_welcome_b1);
-		d_welcome.add(d_welcome_b2);
-		d_welcome_b1.addActionListener(this);
-		d_welcome_b2.addActionListener(this);
+		d_welcome.add(d_welcome_ok);
+		d_welcome.add(d_welcome_cancel);
+		d_welcome_ok.addActionListener(this);
+		d_welcome_cancel.addActionListener(this);
 		d_welcome.addWindowListener(this);
 
 		// font chooser
@@ -304,74 +304,74 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 	 	Label l_font_size=new Label("Size :");
 		l_font_size.setBounds(210,50,50,20);
 		Label l_font_sample=new Label("Sample :");
-		d_font_b1=new Button("Ok");
-		d_font_b1.setBounds(300,60,100,25);
-		d_font_b2=new Button("Cancel");
-		d_font_b2.setBounds(300,100,100,25);
-		d_font_b3=new Button("View Sample");
-		d_font_b4=new Button("Restore Default");
-		d_font_b4.setBounds(300,140,100,25);
+		d_font_ok=new Button("Ok");
+		d_font_ok.setBounds(300,60,100,25);
+		d_font_cancel=new Button("Cancel");
+		d_font_cancel.setBounds(300,100,100,25);
+		d_font_sample=new Button("View Sample");
+		d_font_default=new Button("Restore Default");
+		d_font_default.setBounds(300,140,100,25);
 		dec =new Button("<<");
 		dec.setFont(new Font("TimesRoman",Font.BOLD,20));
 		inc =new Button(">>");
 		inc.setFont(new Font("TimesRoman",Font.BOLD,20));
-		l=new List(5,false);
+		list_style=new List(5,false);
 		for(int i=0;i<font_style.length;i++)
-			l.add(font_style[i]);
-		l.select(0);
-		l.setBounds(120,100,75,90);
-		ll=new List(5,false);
+			list_style.add(font_style[i]);
+		list_style.select(0);
+		list_style.setBounds(120,100,75,90);
+		list_size=new List(5,false);
 		for(int i=0;i<font_size.length;i++)
-			ll.add(""+font_size[i]);
-		ll.select(5);
-		ll.setBounds(210,100,50,90);
+			list_size.add(""+font_size[i]);
+		list_size.select(5);
+		list_size.setBounds(210,100,50,90);
 		dec.setBounds(210,193,24,25);
 		inc.setBounds(236,193,24,25);
-		tf1=new TextField(20);
-		tf1.setBounds(10,75,90,20);
-		tf1.setText(""+curr.getName());
-		tf2=new TextField(20);
-		tf2.setBounds(120,75,75,20);
-		tf2.setText(font_style[0]);
-	 	tf3=new TextField(5);
-		tf3.setBounds(210,75,50,20);
-		tf3.setText(""+curr.getSize());
-		tf4=new TextField();
-		tf4.setBounds(10,250,200,90);
-		d_font_b3.setBounds(120,345,200,25);
-		tf4.setFont(curr);
-		tf4.setText("AaBbCcDdEeFfGgHhIi");
-		tf5=new TextField();
-		tf5.setBounds(230,250,200,90);
-		tf5.setFont(curr);
-		tf5.setText("1234567890");
-		tf2.setEnabled(false);
-		tf3.setEnabled(false);
-		tf4.setEnabled(false);
-		tf5.setEnabled(false);
+		tf_font=new TextField(20);
+		tf_font.setBounds(10,75,90,20);
+		tf_font.setText(""+curr.getName());
+		tf_style=new TextField(20);
+		tf_style.setBounds(120,75,75,20);
+		tf_style.setText(font_style[0]);
+	 	tf_size=new TextField(5);
+		tf_size.setBounds(210,75,50,20);
+		tf_size.setText(""+curr.getSize());
+		tf_letters=new TextField();
+		tf_letters.setBounds(10,250,200,90);
+		d_font_sample.setBounds(120,345,200,25);
+		tf_letters.setFont(curr);
+		tf_letters.setText("AaBbCcDdEeFfGgHhIi");
+		tf_digits=new TextField();
+		tf_digits.setBounds(230,250,200,90);
+		tf_digits.setFont(curr);
+		tf_digits.setText("1234567890");
+		tf_style.setEnabled(false);
+		tf_size.setEnabled(false);
+		tf_letters.setEnabled(false);
+		tf_digits.setEnabled(false);
  		d_font.add(l_font_font);
-		d_font.add(tf1);
+		d_font.add(tf_font);
 		d_font.add(l_font_style);
-		d_font.add(tf2);
-		d_font.add(l);
+		d_font.add(tf_style);
+		d_font.add(list_style);
 		d_font.add(l_font_size);
-		d_font.add(tf3);
-		d_font.add(ll);
+		d_font.add(tf_size);
+		d_font.add(list_size);
 		d_font.add(dec);
 		d_font.add(inc);
 		d_font.add(l_font_sample);
-		d_font.add(tf4);
-		d_font.add(tf5);
-		d_font.add(d_font_b1);
-		d_font.add(d_font_b2);
-		d_font.add(d_font_b3);
-		d_font.add(d_font_b4);
-		d_font_b1.addActionListener(this);
-		d_font_b2.addActionListener(this);
-		d_font_b3.addActionListener(this);
-		d_font_b4.addActionListener(this);
-		l.addItemListener(this);
-		ll.addItemListener(this);
+		d_font.add(tf_letters);
+		d_font.add(tf_digits);
+		d_font.add(d_font_ok);
+		d_font.add(d_font_cancel);
+		d_font.add(d_font_sample);
+		d_font.add(d_font_default);
+		d_font_ok.addActionListener(this);
+		d_font_cancel.addActionListener(this);
+		d_font_sample.addActionListener(this);
+		d_font_default.addActionListener(this);
+		list_style.addItemListener(this);
+		list_size.addItemListener(this);
 		inc.addActionListener(this);
 		dec.addActionListener(this);
 		d_font.addWindowListener(this);
@@ -455,7 +455,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		{
 		dispose();
 		}
-	    else if (obj==d_welcome_b1)
+	    else if (obj==d_welcome_ok)
 		d_welcome.dispose();
 	    else if(obj==d_about_b)
 		d_about.setVisible(false);
@@ -465,7 +465,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		d_replace.setVisible(false);
 		replace_position = 0;
 	    }
-	    else if (obj==d_welcome_b2)
+	    else if (obj==d_welcome_cancel)
 		dispose();
 	    else if(obj==mi_about)
 		{
@@ -495,12 +495,12 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 		d_font.setLocation(p);
 		temp=editor.ta.getFont();
 		curr=editor.ta.getFont();
-		tf1.setText(temp.getName());
-		tf2.setText(font_style[temp.getStyle()]);
-		tf3.setText(""+temp.getSize());
-		tf4.setFont(temp);
-		tf5.setFont(temp);
-		l.select(temp.getStyle());
+		tf_font.setText(temp.getName());
+		tf_style.setText(font_style[temp.getStyle()]);
+		tf_size.setText(""+temp.getSize());
+		tf_letters.setFont(temp);
+		tf_digits.setFont(temp);
+		list_style.select(temp.getStyle());
 		fontsize=temp.getSize();
 		d_font.setVisible(true);
 		}
@@ -566,27 +566,27 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 			JOptionPane.showMessageDialog(this, "Could not save "+path+": "+e);
 		}
 		}
-	    else if(obj==d_font_b1)
+	    else if(obj==d_font_ok)
 		{
 		d_font.setVisible(false);
-		editor.ta.setFont(new Font(tf1.getText(),l.getSelectedIndex(),fontsize));
-		editor.model.setFont(tf1.getText());
-		editor.model.setStyle(l.getSelectedIndex());
+		editor.ta.setFont(new Font(tf_font.getText(),list_style.getSelectedIndex(),fontsize));
+		editor.model.setFont(tf_font.getText());
+		editor.model.setStyle(list_style.getSelectedIndex());
 		editor.model.setSize(fontsize);
 		}
-	    else if(obj==d_font_b2)
+	    else if(obj==d_font_cancel)
 		{
 		d_font.setVisible(false);
 		editor.ta.setFont(curr);
 		}
-	    else if(obj==d_font_b3)
+	    else if(obj==d_font_sample)
 		{
-		tf4.setText("AaBbCcDdEeFfGgHhIi");
-		tf5.setText("1234567890");
-		tf4.setFont(new Font(tf1.getText(),l.getSelectedIndex(),fontsize));
-		tf5.setFont(new Font(tf1.getText(),l.getSelectedIndex(),fontsize));
+		tf_letters.setText("AaBbCcDdEeFfGgHhIi");
+		tf_digits.setText("1234567890");
+		tf_letters.setFont(new Font(tf_font.getText(),list_style.getSelectedIndex(),fontsize));
+		tf_digits.setFont(new Font(tf_font.getText(),list_style.getSelectedIndex(),fontsize));
 		}
-	    else if(obj==d_font_b4)
+	    else if(obj==d_font_default)
 		{
 		d_font.setVisible(false);
 		editor.ta.setFont(new Font("TimesRoman",Font.PLAIN,14));
@@ -597,13 +597,13 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 	    else if(obj==inc)
 		{
 		fontsize++;
-		tf3.setText(""+fontsize);
+		tf_size.setText(""+fontsize);
 		}
 	    else if(obj==dec)
 		{
 		if(fontsize>1)
 			fontsize--;
-		tf3.setText(""+fontsize);
+		tf_size.setText(""+fontsize);
 		}
 	    else if(obj==d_find_find)
 		{
@@ -888,12 +888,12 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
 					editor.ta.setText(editor.model.toString());
 					editor.ta.setEnabled(true);
 					}
-			} else if (obj==l)
-		 		tf2.setText(font_style[l.getSelectedIndex()]);
-				else if (obj==ll)
+			} else if (obj==list_style)
+		 		tf_style.setText(font_style[list_style.getSelectedIndex()]);
+				else if (obj==list_size)
 					{
-					fontsize=font_size[ll.getSelectedIndex()];
-					tf3.setText(""+font_size[ll.getSelectedIndex()]);
+					fontsize=font_size[list_size.getSelectedIndex()];
+					tf_size.setText(""+font_size[list_size.getSelectedIndex()]);
 					}
 		} 
                   
@@ -908,7 +908,7 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
                 public void open_file(String file) throws Exception
                         {	
 			clock_paused=true;
-                        lll.setText("Kindly Wait");
+                        status.setText("Kindly Wait");
                         try (FileInputStream fin=new FileInputStream(file);
                         BufferedReader br=new BufferedReader(new InputStreamReader(fin, StandardCharsets.UTF_8))) {
                         int n=editor.model.size();
@@ -989,10 +989,10 @@ public class PelteRaEditor implements SyncApplication, RT_SyncApplication {
             {
             while(true)
                 {
-                ddd=new Date();
+                now=new Date();
                 if(!clock_paused)
-                lll.setText("Time : "+ddd.getHours()+" : "+ddd.getMinutes());
-                try {Thread.sleep(30000);} catch(InterruptedException e)   {lll.setText("Inturrepted");}
+                status.setText("Time : "+now.getHours()+" : "+now.getMinutes());
+                try {Thread.sleep(30000);} catch(InterruptedException e)   {status.setText("Inturrepted");}
                 }
             }
         }

@@ -170,19 +170,19 @@ public class WordPadTest {
 		lineNumbers(num, false);
 		assertEquals("ello yo\ncd\te!?", ta.getText());
 		SwingUtilities.invokeAndWait(() -> {
-			((java.awt.TextField) field(fa, "tf1")).setText("Monospaced");
-			((java.awt.List) field(fa, "l")).select(java.awt.Font.BOLD);
-			Button ok = (Button) field(fa, "d_font_b1");
+			((java.awt.TextField) field(fa, "tf_font")).setText("Monospaced");
+			((java.awt.List) field(fa, "list_style")).select(java.awt.Font.BOLD);
+			Button ok = (Button) field(fa, "d_font_ok");
 			ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "Ok"));
 		});
 		assertTrue(eventually(() -> tb.getFont().getName().equals("Monospaced") && tb.getFont().isBold()));
 		// B's Set Font shows that font while it is open
 		Frame fb = b.frames("mywordpad").get(0);
 		assertEquals("Monospaced Bold", closing(later(fb, "mi_font"),
-				() -> ((java.awt.TextField) field(fb, "tf1")).getText() + " " + ((java.awt.TextField) field(fb, "tf2")).getText()));
+				() -> ((java.awt.TextField) field(fb, "tf_font")).getText() + " " + ((java.awt.TextField) field(fb, "tf_style")).getText()));
 		// Restore Default reaches B and outlives B's typing
 		SwingUtilities.invokeAndWait(() -> {
-			Button restore = (Button) field(fa, "d_font_b4");
+			Button restore = (Button) field(fa, "d_font_default");
 			restore.dispatchEvent(new ActionEvent(restore, ActionEvent.ACTION_PERFORMED, "Restore Default"));
 		});
 		java.awt.Font plain = new java.awt.Font("TimesRoman", java.awt.Font.PLAIN, 14);
