@@ -6,7 +6,6 @@ import java.util.Vector;
 
 import shapes.LineModel;
 import shapes.RectangleModel;
-import shapes.ShapeModel;
 import shapes.TextModel;
 
 public class Timeline
@@ -63,7 +62,7 @@ public class Timeline
       RectangleModel rect = new RectangleModel(myX, y, w, h);
       addElement(rect);
       TextModel text = new TextModel(curDate.getDate());
-      ((ShapeModel)text).setWestEnd((((ShapeModel)rect).getWestEnd()));
+      text.setWestEnd(rect.getWestEnd());
       addElement(text);
 
       myX = myX + w;
@@ -81,7 +80,7 @@ public class Timeline
    {
      line = new LineModel(myX, 10, 0, y-10 + h);
 
-     ((ShapeModel)line).setFilled(true);
+     line.setFilled(true);
      addElement(line);
 
      myX = myX + w;
@@ -106,20 +105,19 @@ public class Timeline
     if (curObject != rootObject)
     {
       RectangleModel rect2 = new RectangleModel(myX, y, 20, h);
-      ((ShapeModel)rect2).setFilled(true);
-      ((ShapeModel)rect2).setColor(parentColor);
+      rect2.setFilled(true);
+      rect2.setColor(parentColor);
       addElement(rect2);
     }
 
     RectangleModel rect = new RectangleModel(myX, y, myW, h);
-    ((ShapeModel)rect).setFilled(true);
-    ((ShapeModel)rect).setColor(objectColor);
+    rect.setFilled(true);
+    rect.setColor(objectColor);
     addElement(rect);
 
     TextModel taskName = new TextModel(curObject.returnTitle());
-    ((ShapeModel)taskName).setWestEnd(((ShapeModel)rect)
-                                      .getWestEnd().x + 30,
-                                      ((ShapeModel)rect).getEastEnd().y);
+    taskName.setWestEnd(rect.getWestEnd().x + 30,
+                        rect.getEastEnd().y);
     addElement(taskName);
 
     Enumeration children = curObject.returnChildren();
