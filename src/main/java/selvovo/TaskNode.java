@@ -318,10 +318,10 @@ public class TaskNode implements Serializable, TimelineObject {
 	 */
 	private SyncPMDate getEarliestChildStartDate() {
 		SyncPMDate child = null;
-		Enumeration enum2 = null;
+		Enumeration e = null;
 		// Finding child with earliest start date
-		for (enum2 = taskList.elements(); enum2.hasMoreElements();) {
-			TaskNode temp = (TaskNode) enum2.nextElement();
+		for (e = taskList.elements(); e.hasMoreElements();) {
+			TaskNode temp = (TaskNode) e.nextElement();
 			SyncPMDate tempDate = temp.returnStartDate();
 			// Is this a "valid" first time run?
 			if (child == null) {
@@ -336,10 +336,10 @@ public class TaskNode implements Serializable, TimelineObject {
 
 	private SyncPMDate getLatestChildEndDate() {
 		SyncPMDate child = null;
-		Enumeration enum2 = null;
+		Enumeration e = null;
 		// Finding child with latest end date
-		for (enum2 = taskList.elements(); enum2.hasMoreElements();) {
-			TaskNode temp = (TaskNode) enum2.nextElement();
+		for (e = taskList.elements(); e.hasMoreElements();) {
+			TaskNode temp = (TaskNode) e.nextElement();
 			SyncPMDate tempDate = temp.returnEndDate();
 			// Is this a "valid" first time run?
 			if (child == null) {
@@ -359,9 +359,8 @@ public class TaskNode implements Serializable, TimelineObject {
 		if (root == this) {
 			return parent;
 		}
-		for (Enumeration enum2 = root.getTaskList().elements(); enum2
-				.hasMoreElements();) {
-			node = this.findParent((TaskNode) enum2.nextElement(), root);
+		for (Enumeration e = root.getTaskList().elements(); e.hasMoreElements();) {
+			node = this.findParent((TaskNode) e.nextElement(), root);
 			if (node != null) {
 				break;
 			}
