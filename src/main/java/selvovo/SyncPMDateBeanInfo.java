@@ -8,8 +8,7 @@ public class SyncPMDateBeanInfo extends SimpleBeanInfo {
 
 	public BeanDescriptor getBeanDescriptor() {
 		try {
-			Class cls = (syncPMDateClass == null) ? syncPMDateClass = loadClass("selvovo.SyncPMDate")
-					: syncPMDateClass;
+			Class cls = SyncPMDate.class;
 
 			BeanDescriptor descr = new BeanDescriptor(cls);
 
@@ -23,9 +22,6 @@ public class SyncPMDateBeanInfo extends SimpleBeanInfo {
 
 	public MethodDescriptor[] getMethodDescriptors() {
 		try {
-			Class cls = (syncPMDateClass == null) ? syncPMDateClass = loadClass("selvovo.SyncPMDate")
-					: syncPMDateClass;
-
 			MethodDescriptor result[] = new MethodDescriptor[0];
 
 			return result;
@@ -33,17 +29,4 @@ public class SyncPMDateBeanInfo extends SimpleBeanInfo {
 			return null; // cannot find classes!
 		}
 	}
-
-	// ---------------------------------------------------------------
-
-	static Class loadClass(String clName) {
-		try {
-			return Class.forName(clName);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	// define class references
-	static Class syncPMDateClass;
 }

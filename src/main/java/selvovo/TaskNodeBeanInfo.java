@@ -7,17 +7,11 @@ import java.lang.reflect.Method;
 
 public class TaskNodeBeanInfo extends SimpleBeanInfo
 {
-  static Class taskNodeClass;
-  static Class syncPMDateClass;
-
   public BeanDescriptor getBeanDescriptor()
   {
   try
      {
-         Class c =
-             (taskNodeClass == null) ?
-                    (taskNodeClass = loadClass("selvovo.TaskNode")) :
-                     taskNodeClass;
+         Class c = TaskNode.class;
          
          return new BeanDescriptor(c);
      }
@@ -32,20 +26,12 @@ public class TaskNodeBeanInfo extends SimpleBeanInfo
   {
      try
      {
-           Class c =
-               (taskNodeClass == null) ?
-                      (taskNodeClass = loadClass("selvovo.TaskNode")) :
-                       taskNodeClass;
+           Class c = TaskNode.class;
 
          MethodDescriptor rv[] = new MethodDescriptor[9];
          Method m = c.getMethod("addTask",
                                 new Class[]
-                                {
-                                ((taskNodeClass == null)?
-                                   (taskNodeClass =
-                                   loadClass("selvovo.TaskNode")) :
-                                   taskNodeClass)
-                                });
+                                { TaskNode.class });
          rv[0] = new MethodDescriptor(m);
          rv[0].setDisplayName("Add Task");
          rv[0].setValue("rightMenu", new Boolean(true));
@@ -87,24 +73,14 @@ public class TaskNodeBeanInfo extends SimpleBeanInfo
         rv[5].setValue("menuName", "Task Node");
 
         m = c.getMethod("setStartDate", new Class[]
-                               {
-                               ((syncPMDateClass == null)?
-                                  (syncPMDateClass =
-                                  loadClass("selvovo.SyncPMDate")) :
-                                  syncPMDateClass)
-                               });
+                               { SyncPMDate.class });
         rv[6] = new MethodDescriptor(m);
         rv[6].setDisplayName("Set Start Date");
         rv[6].setValue("rightMenu", new Boolean(true));
         rv[6].setValue("menuName", "Task Node");
 
         m = c.getMethod("setEndDate", new Class[]
-                               {
-                               ((syncPMDateClass == null)?
-                                  (syncPMDateClass =
-                                  loadClass("selvovo.SyncPMDate")) :
-                                  syncPMDateClass)
-                               });
+                               { SyncPMDate.class });
         rv[7] = new MethodDescriptor(m);
         rv[7].setDisplayName("Set End Date");
         rv[7].setValue("rightMenu", new Boolean(true));
@@ -124,16 +100,5 @@ public class TaskNodeBeanInfo extends SimpleBeanInfo
          return null;
    }
    }
-
-   static Class loadClass(String className)
-  {
-     try {
-      return Class.forName(className);
-     }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
- }
 
 }

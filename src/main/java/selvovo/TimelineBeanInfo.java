@@ -6,17 +6,11 @@ import java.beans.SimpleBeanInfo;
 
 public class TimelineBeanInfo extends SimpleBeanInfo
 {
-  static Class timelineClass;
-
   public BeanDescriptor getBeanDescriptor()
   {
      try
      {
-         Class c =
-             (timelineClass == null) ?
-             (timelineClass =
-              loadClass("selvovo.Timeline")) :
-             timelineClass;
+         Class c = Timeline.class;
 
          return new BeanDescriptor(c);
      }
@@ -31,12 +25,6 @@ public class TimelineBeanInfo extends SimpleBeanInfo
   {
      try
      {
-         Class c =
-             (timelineClass == null) ?
-             (timelineClass =
-              loadClass("selvovo.Timeline")) :
-             timelineClass;
-
          MethodDescriptor rv[] = new MethodDescriptor[0];
          return rv;
       }
@@ -46,16 +34,4 @@ public class TimelineBeanInfo extends SimpleBeanInfo
       }
   }
 
-
-
-  static Class loadClass(String className)
-  {
-     try {
-      return Class.forName(className);
-     }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
- }
 }
