@@ -19,7 +19,7 @@ public class AppointmentPanelCollection extends JPanel {
 		this.model = model;
 		this.date = date;
 		
-		setLayout(new BoxLayout(this, 1));
+		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		//Create a panel for new appointments
 		addPanel(new AppointmentPanel());
 	}
@@ -28,7 +28,7 @@ public class AppointmentPanelCollection extends JPanel {
 		this.model = model;
 		this.date = date;
 		
-		setLayout(new BoxLayout(this, 1));
+		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		//Create a panel for each old appointment
 		Enumeration enumeration = appointments.elements();
 		while(enumeration.hasMoreElements()) {
