@@ -52,9 +52,9 @@ public class AppointmentPanel extends JPanel {
 	}
 	
 	private transient FocusListener focusListener = new FocusListener() {
-		public void focusGained(FocusEvent arg0) {}
+		public void focusGained(FocusEvent e) {}
 
-		public void focusLost(FocusEvent arg0) {
+		public void focusLost(FocusEvent e) {
 			commitText();
 		}
 	};

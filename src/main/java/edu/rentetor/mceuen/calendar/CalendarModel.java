@@ -230,14 +230,14 @@ public class CalendarModel implements Serializable, DelegationObjectInterface, H
 		return appointmentMap;
 	}
 	//HashtableListener methods
-	public void keyPut(Object key, Object oldValue, int arg2) {
-		System.out.println("CalendarModel: key put [" + key + "/" +  oldValue + "/" +  arg2 +"]");
+	public void keyPut(Object key, Object value, int index) {
+		System.out.println("CalendarModel: key put [" + key + "/" +  value + "/" +  index +"]");
 		System.out.println("amp{");
 		dbPrintApptMap();
 		propertyChange.firePropertyChange("updateView", false, true);
 		System.out.println("amp}");
 	}
 
-	public void keyRemoved(Object arg0, int arg1) {
+	public void keyRemoved(Object key, int index) {
 	}
 }
