@@ -114,21 +114,20 @@ public class CalendarView extends JCalendar implements SyncApplication, RT_SyncA
 			apc = new AppointmentPanelCollection(model, getDate());
 		else
 		apc = new AppointmentPanelCollection(model, getDate(), appointments);
-		AppointmentPanelCollection appts = apc;
 		model.dbPrintApptMap();
-		if (appts  == null) {
+		if (apc == null) {
 			System.out.println("Making new");
-			appts = new AppointmentPanelCollection(model, getDate());
-			appts.printDate();
+			apc = new AppointmentPanelCollection(model, getDate());
+			apc.printDate();
 			model.printDates();
 		} else
 			System.out.println("Not making new");
-		superPanel.add(appts);
+		superPanel.add(apc);
 		superPanel.doLayout();
 		superPanel.validate();
 		superPanel.getParent().validate();
 		SwingUtilities.updateComponentTreeUI(superPanel);
-		appts.setVisible(true);
+		apc.setVisible(true);
 		model.setCurrentDate(getDate());
 	}
 	
