@@ -52,8 +52,8 @@ public class CalendarView extends JCalendar implements SyncApplication, RT_SyncA
 			Object in = elements.nextElement();
 			if (in instanceof AHashTable) {
 				System.out.println("ht/");
-				Enumeration enum2 = ((AHashTable)in).elements();
-				while (enum2.hasMoreElements() ) System.out.println(" " + enum2.nextElement());
+				Enumeration e = ((AHashTable)in).elements();
+				while (e.hasMoreElements() ) System.out.println(" " + e.nextElement());
 				System.out.println("/ht");
 			} else {
 				System.out.println("/" + in + "/");
