@@ -63,6 +63,6 @@ public class Budget extends ReplicatedObject
   public float getTotal()
     {
       return getDirectCosts().floatValue()
-	+ (float)(getNumberOfResearchers().intValue() * 2000);
+	+ getNumberOfResearchers().intValue() * 2000;
     }
 }
