@@ -12,17 +12,17 @@ public class BudgetBeanInfo extends SimpleBeanInfo
 	  PropertyDescriptor rv[] = new PropertyDescriptor[3];
 	  PropertyDescriptor pd;
 	  
-	  pd = new PropertyDescriptor( "directCosts", budgetClass != null ? budgetClass : (budgetClass = lookupClass("Budget")));
+	  pd = new PropertyDescriptor( "directCosts", Budget.class);
 	  pd.setDisplayName("Direct Costs");
 	  pd.setValue( "ui_position", new Integer( 0) );
 	  rv[2] = pd;
 
-	  pd = new PropertyDescriptor( "numberOfResearchers", budgetClass != null ? budgetClass : (budgetClass = lookupClass("Budget")));
+	  pd = new PropertyDescriptor( "numberOfResearchers", Budget.class);
 	  pd.setDisplayName("Number Of Researchers");
 	  pd.setValue( "ui_position", new Integer( 1) );
 	  rv[1] = pd;
 
-	  pd = new PropertyDescriptor( "total", budgetClass != null ? budgetClass : (budgetClass = lookupClass("Budget")), "getTotal", null );
+	  pd = new PropertyDescriptor( "total", Budget.class, "getTotal", null );
 	  pd.setDisplayName("Total Costs");
 	  pd.setValue( "ui_position", new Integer( 2) );
 	  rv[0] = pd;
@@ -32,19 +32,6 @@ public class BudgetBeanInfo extends SimpleBeanInfo
       catch ( Exception e )
 	{
 	  return null;
-	}
-    }
-
-  private static Class budgetClass;
-  private static Class lookupClass( String myClassName )
-    {
-      try
-	{
-	  return Class.forName( myClassName );
-	}
-      catch ( ClassNotFoundException e )
-	{
-	  throw new NoClassDefFoundError( e.getMessage() );
 	}
     }
 
